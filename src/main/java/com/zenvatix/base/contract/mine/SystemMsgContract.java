@@ -1,0 +1,31 @@
+package com.zenvatix.base.contract.mine;
+
+import com.zenvatix.base.BasePresenter;
+import com.zenvatix.base.BaseView;
+import com.zenvatix.model.bean.SystemMessage;
+
+import java.util.List;
+
+public interface SystemMsgContract {
+
+    interface View extends BaseView {
+
+        /**
+         * An empty result is signalled by showNoMsg instead of this call.
+         */
+        void refershView(List<SystemMessage> msgs);
+
+        void showNoMsg();
+
+        void upDateUIPos(int pos);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void getSysMsg();
+
+        /**
+         * Pos is echoed through upDateUIPos so the view can update that row.
+         */
+        void delectSys(String msgId, int pos);
+    }
+}

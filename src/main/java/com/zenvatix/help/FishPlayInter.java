@@ -1,0 +1,7 @@
+package com.zenvatix.help;
+
+/**
+ * Declares no methods.
+ */
+public interface FishPlayInter {
+}
