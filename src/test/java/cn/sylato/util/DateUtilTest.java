@@ -1,0 +1,15 @@
+package cn.sylato.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class DateUtilTest {
+
+    @Test
+    public void secondsBecomeClockText() {
+        assertEquals("1:02:05", DateUtil.secondToHour_Min_Second(3725));
+        assertEquals("02:05", DateUtil.secondToHour_Min_Second(125));
+        assertEquals("00:07", DateUtil.secondToHour_Min_Second(7));
+    }
+}
