@@ -18,7 +18,7 @@ import java.util.List;
  * 设备推送解析类
  */
 
- public abstract class DevSectionedAdapter extends PinnedHeaderAdapter {
+ public abstract class DevSectionedAdapter<T, V> extends PinnedHeaderAdapter {
 
     private Context mCtx;
 
@@ -67,7 +67,7 @@ import java.util.List;
         }
         // The row is handed over with its section's date string and its DevMsgInfo, so every inner
         // list must hold only DevMsgInfo.
-        getView(section, position, layout, (String) mTitleData.get(section), (DevMsgInfo) ((List) mItemDatas.get(section)).get(position));
+        getView(section, position, layout, (T) mTitleData.get(section), (V) ((List) mItemDatas.get(section)).get(position));
         return layout;
     }
 
@@ -95,7 +95,7 @@ import java.util.List;
     }
 
 
-    protected abstract View getView(int section, int position, View convertView, String title, DevMsgInfo msg);
+    protected abstract View getView(int section, int position, View convertView, T title, V msg);
 
     protected abstract void handerDataClick(TextView textView);
 
