@@ -30,8 +30,8 @@ public class RetrofitManager {
 
   private static RetrofitManager instance;
   private static OkHttpClient mOkHttpClient;
-  private static String base_url = "https://api.example/";
-  private static String update_url = "https://update.example/";
+  private static String base_url = System.getProperty("zenvatix.api.url", "https://api.example/");
+  private static String update_url = System.getProperty("zenvatix.update.url", "https://update.example/");
 
   private RetrofitManager() {
 

@@ -1,0 +1,142 @@
+package com.zenvatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenvatix.manger.DataManager;
+import com.zenvatix.model.http.RequestParameter;
+import com.zenvatix.model.http.ResponseData;
+import com.zenvatix.ui.main.activity.SplashActivity;
+import com.zenvatix.util.RxUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Runs the app as Android starts it, under Robolectric, against the backend stand-in on a loopback
+ * port: the launcher intent opens SplashActivity, and each screen's started intent is followed.
+ */
+public final class AppHarness {
+
+    public static final String OWNER = "+86-13800000001";
+    public static final String PASSWORD = "secret1";
+    private static BackendServer server;
+
+    private AppHarness() {
+    }
+
+    /** Starts the server stand-in once per JVM and points the app's settings at it. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            String url = "http://127.0.0.1:" + server.getPort() + "/";
+            System.setProperty("zenvatix.api.url", url);
+            System.setProperty("zenvatix.update.url", url);
+            System.setProperty("zenvatix.diagnosis.host", "127.0.0.1:" + server.getPort());
+            if (System.getProperty("zenvatix.devices") == null) {
+                System.setProperty("zenvatix.devices", "stubs/devices.json");
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps static fields: the app's singletons
+     * are dropped so that they bind to the current Application again.
+     */
+    private static void forgetSingletons() {
+        String[] names = {"com.zenvatix.model.prefs.PreferencesHelper", "com.zenvatix.manger.DataManager",
+                "com.zenvatix.model.db.SqlDataHandle", "com.zenvatix.model.http.RequestParameter",
+                "com.zenvatix.help.UIHelper", "com.zenvatix.help.LogCatHelper",
+                "com.zenvatix.help.RequestVistorPicHelper", "com.zenvatix.help.WindowMangerHelper",
+                "com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.HttpDownManager",
+                "com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.DbDownUtil"};
+        try {
+            for (String name : names) {
+                Class<?> cls = Class.forName(name);
+                for (Field field : cls.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                            && field.getType() == cls) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers the account (once) and logs in through DataManager, saving the session as the login screens do. */
+    public static void signIn(String userName, String password) {
+        forgetSingletons();
+        server().getBackend().register(userName, password);
+        Map<String, String> map = RequestParameter.getInstance().getHeader(RuntimeEnvironment.getApplication());
+        map.put("userName", userName);
+        map.put("password", password);
+        ResponseData data = DataManager.getInstance().doLogin(RequestParameter.getInstance().headerSigna(map))
+                .compose(RxUtil.<ResponseData>handleMyResult()).toBlocking().single();
+        DataManager.getInstance().saveLoginModeMsg(data, "Account");
+    }
+
+    /** Opens the launcher entry. */
+    public static SplashActivity launch() {
+        forgetSingletons();
+        server();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper (with its clock) until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until {@code from} starts a screen, then creates that screen from the started intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        try {
+            Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(cls, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
