@@ -121,14 +121,18 @@ public final class AppHarness {
         }
     }
 
-    /** Waits until {@code from} starts a screen, then creates that screen from the started intent. */
+    /** Waits until a screen is started (by {@code from} or anything else), then creates the last one started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(final Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
+                // the last one started is the one on top
+                for (Intent i = shadowOf(from).getNextStartedActivity(); i != null;
+                        i = shadowOf(from).getNextStartedActivity()) {
+                    started[0] = i;
+                }
                 return started[0] != null;
             }
         });
