@@ -51,6 +51,7 @@ public class Backend {
         String userId, userName, password, validToken = "";
         long registered = System.currentTimeMillis() / 1000;
         final Map<String, String> profile = new HashMap<>();
+        int privileges;
         String avatarKey = "";
         final List<Map<String, Object>> sysMsgs = new ArrayList<>();
     }
@@ -64,6 +65,8 @@ public class Backend {
     static class DevState {
         String owner, name, fwdnd = "0";
         final Map<String, String> shares = new LinkedHashMap<>();
+        /** The names that users the device is shared with gave it for themselves. */
+        final Map<String, String> names = new HashMap<>();
     }
 
     static class Msg {
@@ -111,6 +114,11 @@ public class Backend {
         return u.userId;
     }
 
+    /** For runs and tests: gives the account its privileges (4 = developer). */
+    public synchronized void setPrivileges(String userName, int privileges) {
+        userOrFail(userName).privileges = privileges;
+    }
+
     /** Adds a visitor ("visitor") or alarm ("alarm") message; snapshot/video are stored file keys. */
     public synchronized Map<String, Object> addMessage(String cloudId, String kind, String type, String text,
                                                        String snapshot, String video, String stamp, String base) {
@@ -147,6 +155,16 @@ public class Backend {
                 u.sysMsgs.add(0, m);
             }
         }
+    }
+
+    /** The feedback received so far (phone, description), oldest first. */
+    public synchronized List<Map<String, String>> feedbackList() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** A stored file's bytes (uploads are kept as "bucket/key"), or null. */
+    public synchronized byte[] file(String key) {
+        return files.get(key);
     }
 
     // ---- API ----
@@ -289,7 +307,7 @@ public class Backend {
                 for (Device dev : devices()) {
                     DevState s = state(dev);
                     if (me.userName.equals(s.owner) || "2".equals(s.shares.get(me.userName))) {
-                        list.add(deviceJson(dev, s, base));
+                        list.add(deviceJson(dev, s, me, base));
                     }
                 }
                 d.put("deviceList", list);
@@ -314,14 +332,22 @@ public class Backend {
                 if (me.userName.equals(s.owner)) {
                     s.owner = "";
                     s.shares.clear();
+                    s.names.clear();
                 } else {
                     s.shares.remove(me.userName);
+                    s.names.remove(me.userName);
                 }
                 return null;
             }
-            case "setDeviceName":
-                owned(me, need(p, "cloudId")).name = need(p, "deviceName");
+            case "setDeviceName": {
+                DevState s = access(me, need(p, "cloudId"));
+                if (me.userName.equals(s.owner)) {
+                    s.name = need(p, "deviceName");
+                } else {
+                    s.names.put(me.userName, need(p, "deviceName"));
+                }
                 return null;
+            }
             case "setFwdnd":
                 access(me, need(p, "cloudId")).fwdnd = String.valueOf(Integer.parseInt(need(p, "fwdnd")) & 3);
                 return null;
@@ -500,7 +526,7 @@ public class Backend {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("userId", u.userId);
         d.put("userName", u.userName);
-        d.put("privileges", 0);
+        d.put("privileges", u.privileges);
         for (String k : Arrays.asList("sex", "nickname", "birthday", "realName", "identity", "introduce", "email",
                 "region", "location", "address")) {
             d.put(k, u.profile.containsKey(k) ? u.profile.get(k) : "");
@@ -674,12 +700,12 @@ public class Backend {
         msgs.removeIf(m -> "share".equals(m.kind) && cloudId.equals(m.cloudId) && me.userName.equals(m.toUser));
     }
 
-    private Map<String, Object> deviceJson(Device dev, DevState s, String base) {
+    private Map<String, Object> deviceJson(Device dev, DevState s, User me, String base) {
         Map<String, Object> d = new LinkedHashMap<>();
         String version = new Gson().toJson(Collections.singletonMap("dev_version", versionJson(dev.version)));
         d.put("cloudId", dev.cloudId);
         d.put("deviceType", dev.deviceType);
-        d.put("deviceName", s.name);
+        d.put("deviceName", s.names.containsKey(me.userName) ? s.names.get(me.userName) : s.name);
         d.put("status", Boolean.FALSE.equals(dev.online) ? "0" : "1");
         d.put("userName", s.owner);
         d.put("fwdnd", s.fwdnd);
@@ -687,18 +713,19 @@ public class Backend {
         d.put("upgradProgress", "0");
         d.put("upgrading", "0");
         Map<String, Object> bell = new LinkedHashMap<>();
-        bell.put("doorbellId", dev.cloudId);
+        // the doorbell part is known by its P2P id; the app keeps cloudId → doorbellId under the cloudId key
+        bell.put("doorbellId", dev.ppcs == null ? "" : dev.ppcs);
         bell.put("PPCS", dev.ppcs == null ? "" : dev.ppcs);
         bell.put("serverString", "");
         bell.put("deviceVersion", version);
         d.put("doorbell", bell);
-        if (dev.fisheyeId != null && !dev.fisheyeId.isEmpty()) {
-            Map<String, Object> eye = new LinkedHashMap<>();
-            eye.put("fisheyeId", dev.fisheyeId);
-            eye.put("fisheyeType", dev.deviceType);
-            eye.put("deviceVersion", version);
-            d.put("fisheye", eye);
-        }
+        // every device carries both parts (the device screens read both); a part it lacks is empty
+        Map<String, Object> eye = new LinkedHashMap<>();
+        boolean hasEye = dev.fisheyeId != null && !dev.fisheyeId.isEmpty();
+        eye.put("fisheyeId", hasEye ? dev.fisheyeId : "");
+        eye.put("fisheyeType", hasEye ? dev.deviceType : "");
+        eye.put("deviceVersion", hasEye ? version : "");
+        d.put("fisheye", eye);
         return d;
     }
 
@@ -742,6 +769,7 @@ public class Backend {
 
     // ---- messages ----
 
+    /** One page of the device's messages of this kind on the date and before it, newest first. */
     private Object messages(User me, String kind, String cloudId, String date, String page) {
         access(me, cloudId);
         LocalDate day;
@@ -752,7 +780,7 @@ public class Backend {
         }
         List<Msg> found = new ArrayList<>();
         for (Msg m : msgs) {
-            if (day != null && m.cloudId.equals(cloudId) && kind.equals(m.kind) && m.time.toLocalDate().equals(day)) {
+            if (day != null && m.cloudId.equals(cloudId) && kind.equals(m.kind) && !m.time.toLocalDate().isAfter(day)) {
                 found.add(m);
             }
         }

@@ -284,7 +284,8 @@ public class AllStreamParser {
         }
         String sent = sendBuf.substring(0, Math.min(sendLen, sendBuf.length()));
         String reply = "ok " + sent + " (" + mDevice.version + ")";
-        dataTest.revBuf = reply.length() > revSize ? reply.substring(0, Math.max(0, revSize)) : reply;
+        // a revSize of 0 (what the developer console passes) sets no limit
+        dataTest.revBuf = revSize > 0 && reply.length() > revSize ? reply.substring(0, revSize) : reply;
         return dataTest.revBuf.length();
     }
 

@@ -60,6 +60,8 @@ public class CameraManagerment {
         volatile int channel;
         volatile int playSeq;
         volatile long playbackTime;
+        /** Play sequence of the running playback; a start with another sequence goes back to live. */
+        volatile byte playbackSeq;
         volatile boolean muted;
         volatile boolean listening;
         volatile boolean speaking;
@@ -154,12 +156,14 @@ public class CameraManagerment {
         return s != null && s.client && onlineDevice(uid) != null;
     }
 
-    /** Selects the channel and goes back to live video. */
+    /** Selects the channel; goes back to live video unless seq is the running playback's sequence. */
     public void userIPCStart(String uid, int channel, byte seq) {
         Session s = session(uid);
         s.channel = channel;
         s.playSeq = seq;
-        s.playbackTime = 0;
+        if (seq != s.playbackSeq) {
+            s.playbackTime = 0;
+        }
     }
 
     public void setcurrentplaySeq(String uid, int seq) {
@@ -184,6 +188,8 @@ public class CameraManagerment {
 
     private void stream(String uid, Session s) {
         int frameNo = 0;
+        long playbackShown = 0;
+        int playbackFrame = 0;
         long lastCheck = 0;
         StandInDevices.Device device = null;
         while (s.streaming) {
@@ -204,7 +210,11 @@ public class CameraManagerment {
                 Bitmap bitmap = DecodeDisplay.decode(data, data.length);
                 s.last = bitmap;
                 writeRecord(s, data);
-                int second = (int) (playback != 0 ? playback + frameNo / 8 : now / 1000);
+                if (playback != playbackShown) {
+                    playbackShown = playback;
+                    playbackFrame = frameNo;
+                }
+                int second = (int) (playback != 0 ? playback + (frameNo - playbackFrame) / 8 : now / 1000);
                 for (IRegisterIOTCListener l : s.listeners) {
                     l.receiveFrameData(camera, s.channel, bitmap);
                     l.receiveFrameInfo(camera, s.channel, data.length * 8L * 8 / 1000, 8,
@@ -351,6 +361,7 @@ public class CameraManagerment {
             return;
         }
         s.playbackTime = timeUTC;
+        s.playbackSeq = seq;
         ioctrl(uid, s, IOCTRL_RECORD_PLAY, playEvent(PLAY_START));
     }
 

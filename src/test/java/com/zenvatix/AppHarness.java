@@ -14,11 +14,13 @@ import com.zenvatix.util.RxUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -32,6 +34,7 @@ public final class AppHarness {
     public static final String OWNER = "+86-13800000001";
     public static final String PASSWORD = "secret1";
     private static BackendServer server;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private AppHarness() {
     }
@@ -65,7 +68,9 @@ public final class AppHarness {
                 "com.zenvatix.help.UIHelper", "com.zenvatix.help.LogCatHelper",
                 "com.zenvatix.help.RequestVistorPicHelper", "com.zenvatix.help.WindowMangerHelper",
                 "com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.HttpDownManager",
-                "com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.DbDownUtil"};
+                "com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.DbDownUtil",
+                // screens of earlier tests stay subscribed to the default bus otherwise
+                "org.greenrobot.eventbus.EventBus"};
         try {
             for (String name : names) {
                 Class<?> cls = Class.forName(name);
@@ -94,9 +99,29 @@ public final class AppHarness {
         DataManager.getInstance().saveLoginModeMsg(data, "Account");
     }
 
+    /** The controller of a screen that next() created, to move it through its lifecycle (pause, resume…). */
+    public static ActivityController<?> controller(Activity screen) {
+        return CONTROLLERS.get(screen);
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a posted task re-enables them; a test that
+     * ends right after a click leaves them off, as Robolectric drops the posted task.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens the launcher entry. */
     public static SplashActivity launch() {
         forgetSingletons();
+        clicksEnabled();
         server();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -131,14 +156,18 @@ public final class AppHarness {
                 // the last one started is the one on top
                 for (Intent i = shadowOf(from).getNextStartedActivity(); i != null;
                         i = shadowOf(from).getNextStartedActivity()) {
-                    started[0] = i;
+                    if (i.getComponent() != null) { // not a system request (permissions)
+                        started[0] = i;
+                    }
                 }
                 return started[0] != null;
             }
         });
         try {
             Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(cls, started[0]).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, started[0]).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

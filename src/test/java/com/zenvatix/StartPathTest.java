@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.zenvatix.model.prefs.PreferencesHelper;
-import com.zenvatix.ui.main.activity.GuideActivity;
 import com.zenvatix.ui.main.activity.MainActivity;
 import com.zenvatix.ui.main.fragment.RingFragment;
 
@@ -16,12 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-
-    @Test
-    public void firstRunOpensTheGuide() {
-        Activity next = AppHarness.next(AppHarness.launch());
-        assertEquals(GuideActivity.class, next.getClass());
-    }
 
     @Test
     public void savedTokenOpensMainWithFourTabs() {

@@ -127,6 +127,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
                             map.put("type", String.valueOf(MobellGloable.RESETPWD));
                             doPhoneCode(mRequestParameter.headerSigna(map));
                         } else {
+                            mView.initVerifyBtn();
                             ToastUtils.show(R.string.E2003);
                         }
                     }

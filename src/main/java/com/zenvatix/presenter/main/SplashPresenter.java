@@ -137,10 +137,10 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                 .subscribe(new CommonSubscriber<ResponseData>(mView) {
                     @Override
                     public void onNext(ResponseData responseData) {
-                        // The stored user name is set on the response before saving, so the saved
-                        // login record keeps it. The mode argument is null here.
+                        // The stored user name and login mode are saved again with the new token,
+                        // so the saved login record keeps them.
                         responseData.setUserName(mPreferencesHelper.getUserName());
-                        mDataManager.saveLoginModeMsg(responseData, null);
+                        mDataManager.saveLoginModeMsg(responseData, mPreferencesHelper.getLoginMode());
                         // A successful refresh still waits COUNT_DOWN_TIME before opening the main
                         // screen.
                         addSubscribe(Observable.timer(COUNT_DOWN_TIME,

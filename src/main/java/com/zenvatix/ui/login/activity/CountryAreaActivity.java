@@ -72,7 +72,7 @@ public class CountryAreaActivity extends BaseActivity<CountryAreaContract.Presen
     }
 
     /**
-     * language decides which preference fields a tap writes. Only the exact tags "zh" and "zh-CN"
+     * language decides which country name a tap writes. Only the exact tags "zh" and "zh-CN"
      * take the Chinese branch, so "zh-TW" goes the other way.
      */
     @Override
@@ -125,9 +125,10 @@ public class CountryAreaActivity extends BaseActivity<CountryAreaContract.Presen
             @Override
             public void onItemClick(AdapterView<?> parent,
                                     View view, int position, long id) {
+                // The "+" is added here, so a count of 86 is stored as "+86". The code is stored in
+                // every language; only the stored name depends on it.
+                mPreferencesHelper.setCountryCode("+" + ((CountryAndCount) adapter.getItem(position)).getCount());
                 if (language.equals("zh") || language.equals("zh-CN")) {
-                    // The "+" is added here, so a count of 86 is stored as "+86".
-                    mPreferencesHelper.setCountryCode("+" + ((CountryAndCount) adapter.getItem(position)).getCount());
                     mPreferencesHelper.setCountryZh(((CountryAndCount) adapter.getItem(position)).getCountry_zh());
 
                 } else {

@@ -133,6 +133,8 @@ public class AddDevActivity extends BaseActivity<AddDevContract.Presenter> imple
         devAddBean.setStatus(Integer.parseInt(responseData.getStatus()));
         Intent intent = new Intent();
         if (adddevBluetooth.isChecked() && devAddBean.getStatus() == 0) {
+            // DevNetConfigActivity then hands the Wi-Fi values to DevConfigWaitActivity.
+            devAddBean.setIntentType("add_dev_ble");
             intent.setClass(this, DevBluetoothActivity.class);
         } else {
             intent.setClass(this, DevConfigHintActivity.class);

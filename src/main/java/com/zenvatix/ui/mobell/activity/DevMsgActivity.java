@@ -412,6 +412,9 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
                                 }
                             }
                         }
+                    } else if (position < mItemSize[n]) {
+                        // a header row ends the search: later sections must not match it
+                        break;
                     } else {
                         continue;
                     }
@@ -605,8 +608,8 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
     }
 
     /**
-     * Each entry is the section's message count, plus one header row, plus the sum of all entries
-     * already filled in. For two sections of 3 and 2 messages this gives {4, 7}. The swipe menu
+     * Each entry is the section's message count, plus one header row, plus the previous entry. For
+     * three sections of 3, 2 and 1 messages this gives {4, 7, 9}. The swipe menu
      * compares list positions against these values.
      */
     private void listItemCount() {
@@ -615,11 +618,7 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
             if (i == 0) {
                 mItemSize[i] = mMsgItemDatas.get(i).size() + 1;
             } else {
-                int size = 0;
-                for (int j : mItemSize) {
-                    size += j;
-                }
-                mItemSize[i] = mMsgItemDatas.get(i).size() + size + 1;
+                mItemSize[i] = mMsgItemDatas.get(i).size() + mItemSize[i - 1] + 1;
             }
         }
     }

@@ -290,6 +290,10 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
                         // Stop at the first matching group so a row gets a single delete item.
                         break;
                     }
+                    if (position < mItemSize[i]) {
+                        // a header row ends the search: later groups must not match it
+                        break;
+                    }
                 }
 
             }
@@ -328,11 +332,7 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
             if (i == 0) {
                 mItemSize[i] = mMsgItemDatas.get(i).size() + 1;
             } else {
-                int length = 0;
-                for (int j : mItemSize) {
-                    length += j;
-                }
-                mItemSize[i] = mMsgItemDatas.get(i).size() + length + 1;
+                mItemSize[i] = mMsgItemDatas.get(i).size() + mItemSize[i - 1] + 1;
             }
         }
     }

@@ -43,7 +43,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for entering the Wi-Fi name and password of a device being added. LEDLIGHT_TEST devices
- * are configured here directly; other types carry the values on to DevConfigWifiActivity.
+ * are configured here directly; other types carry the values on to DevConfigWifiActivity (over
+ * Bluetooth, to DevConfigWaitActivity).
  */
 public class DevNetConfigActivity extends BaseActivity<DevConfigWifiContract.Presenter> implements DevConfigWifiContract.View{
     @BindView(R.id.iv_back)
@@ -161,7 +162,9 @@ public class DevNetConfigActivity extends BaseActivity<DevConfigWifiContract.Pre
                     startActivity(new Intent(this, WifiTsDialog.class));
                     return;
                 }
-                Intent intent = new Intent(this, DevConfigWifiActivity.class);
+                // A device put on Wi-Fi over Bluetooth (AddDevActivity) gets the values by BLE.
+                Intent intent = new Intent(this, "add_dev_ble".equals(mDevAddBean.getIntentType())
+                        ? DevConfigWaitActivity.class : DevConfigWifiActivity.class);
                 // The bean gets the untrimmed text; the LEDLIGHT_TEST checks below use trimmed
                 // copies.
                 mDevAddBean.setSsid(adddevConfigNetworkname.getText().toString());
