@@ -389,6 +389,7 @@ public class Backend {
                 if (s.shares.remove(who) == null) {
                     throw new ApiError(NOT_FOUND, "not shared with " + who);
                 }
+                s.names.remove(who);
                 msgs.removeIf(m -> "share".equals(m.kind) && m.cloudId.equals(p.get("cloudId")) && who.equals(m.toUser));
                 return null;
             }
@@ -554,6 +555,9 @@ public class Backend {
             if (s.shares.containsKey(old)) {
                 s.shares.put(phone, s.shares.remove(old));
             }
+            if (s.names.containsKey(old)) {
+                s.names.put(phone, s.names.remove(old));
+            }
         }
         for (Msg m : msgs) {
             m.toUser = old.equals(m.toUser) ? phone : m.toUser;
@@ -660,6 +664,7 @@ public class Backend {
         DevState s = owned(me, cloudId);
         userOrFail(newOwner);
         s.shares.remove(newOwner);
+        s.names.remove(newOwner);
         s.owner = newOwner;
     }
 

@@ -12,6 +12,7 @@
  *   POST /admin/file?key=snap/x.jpg          body = the file's bytes
  *   POST /admin/message  form cloudId, kind (visitor|alarm), type, content, snapshot, video (file keys), timestamp
  *   POST /admin/sysmsg   form userName (empty = everyone), title, content
+ *   POST /admin/privileges  form userName, privileges (4 = developer)
  * SMS codes are printed to stdout ("[backend] SMS to ... code NNNNNN").
  * Usage: java -cp <classes>:<gson jar> server.BackendServer [port]   (default 8080)
  */
@@ -96,6 +97,10 @@ public class BackendServer {
                 Map<String, String> p = form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
                 json(ex, 200, backend.addMessage(p.get("cloudId"), p.get("kind"), p.get("type"), p.get("content"),
                         p.get("snapshot"), p.get("video"), p.get("timestamp"), base));
+            } else if (path.equals("admin/privileges")) {
+                Map<String, String> p = form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
+                backend.setPrivileges(p.get("userName"), Integer.parseInt(p.get("privileges")));
+                json(ex, 200, java.util.Collections.singletonMap("ok", true));
             } else if (path.equals("admin/sysmsg")) {
                 Map<String, String> p = form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));
                 backend.addSystemMessage(p.get("userName"), p.get("title"), p.get("content"));

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
@@ -48,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class DeviceJobsTest {
         return null;
     }
 
-    /** Logs userName in and opens the app from the launcher; returns Main once its list has count rows. */
+    /** Logs userName in and opens the app from the launcher; returns Main once its list has count rows (0: the add prompt). */
     static MainActivity home(String userName, final int count) {
         AppHarness.signIn(userName, AppHarness.PASSWORD);
         PreferencesHelper.getInstance().set1Enter(false);
@@ -123,8 +123,10 @@ public class DeviceJobsTest {
         AppHarness.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list(main) != null && adapter(main) != null && adapter(main).getCount() == count
-                        && main.findViewById(R.id.zenvatix_devList).getVisibility() == View.VISIBLE;
+                return list(main) != null && adapter(main) != null && (count == 0
+                        ? main.findViewById(R.id.adddev).getVisibility() == View.VISIBLE
+                        : adapter(main).getCount() == count
+                        && main.findViewById(R.id.zenvatix_devList).getVisibility() == View.VISIBLE);
             }
         });
         return main;
@@ -150,6 +152,10 @@ public class DeviceJobsTest {
             ids.add(((DeviceInfo) adapter(main).getItem(i)).getCloudId());
         }
         return ids;
+    }
+
+    static DeviceInfo item(Activity main, String cloudId) {
+        return (DeviceInfo) adapter(main).getItem(shown(main).indexOf(cloudId));
     }
 
     /** The home row of this device, as the list's adapter binds it. */
@@ -201,36 +207,32 @@ public class DeviceJobsTest {
 
     @Test
     public void homeListShowsDevicesStateBadgesAndKeepsDraggedOrder() {
-        AppHarness.server().getBackend().addMessage("ZV100003", "visitor", "1", null, "", "", null,
-                "http://127.0.0.1:" + AppHarness.server().getPort() + "/");
-        MainActivity main = home(AppHarness.OWNER, 5);
-        assertEquals(5, shown(main).size());
-        View garage = row(main, "ZV100005");
-        assertEquals("Garage door", text(garage, R.id.item_home_devName));
-        assertEquals(View.VISIBLE, garage.findViewById(R.id.item_home_outdoor_devnotline).getVisibility());
-        View front = row(main, "ZV100001");
-        assertEquals(View.GONE, front.findViewById(R.id.item_home_outdoor_devnotline).getVisibility());
-        assertEquals(View.VISIBLE, front.findViewById(R.id.iv_share_dev).getVisibility());
-        final MainActivity m = main;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return row(m, "ZV100003").findViewById(R.id.itme_home_msgcount).getVisibility() == View.VISIBLE;
-            }
-        });
-        assertTrue(Integer.parseInt(text(row(main, "ZV100003"), R.id.itme_home_msgcount)) >= 1);
+        String visitor = (String) AppHarness.server().getBackend().addMessage("ZV100003", "visitor", "1", null, "", "",
+                null, "http://127.0.0.1:" + AppHarness.server().getPort() + "/").get("msgId");
+        try {
+            final MainActivity main = home(AppHarness.OWNER, 5);
+            View garage = row(main, "ZV100005");
+            assertEquals("Garage door", text(garage, R.id.item_home_devName));
+            assertEquals(View.VISIBLE, garage.findViewById(R.id.item_home_outdoor_devnotline).getVisibility());
+            View front = row(main, "ZV100001");
+            assertEquals(View.GONE, front.findViewById(R.id.item_home_outdoor_devnotline).getVisibility());
+            assertEquals(View.VISIBLE, front.findViewById(R.id.iv_share_dev).getVisibility());
+            waitFor(() -> row(main, "ZV100003").findViewById(R.id.itme_home_msgcount).getVisibility() == View.VISIBLE);
+            assertTrue(Integer.parseInt(text(row(main, "ZV100003"), R.id.itme_home_msgcount)) >= 1);
 
-        // drag the first row below the second
-        List<String> before = shown(main);
-        drag(main, 0, 1);
-        List<String> after = shown(main);
-        assertEquals(before.get(0), after.get(1));
-        assertEquals(before.get(1), after.get(0));
+            // drag the first row below the second
+            List<String> before = shown(main);
+            drag(main, 0, 1);
+            List<String> after = shown(main);
+            assertEquals(before.get(0), after.get(1));
+            assertEquals(before.get(1), after.get(0));
 
-        // a new start keeps the order
-        RingFragment.Devs = null;
-        MainActivity again = home(AppHarness.OWNER, 5);
-        assertEquals(after, shown(again));
+            // a new start keeps the order
+            RingFragment.Devs = null;
+            assertEquals(after, shown(home(AppHarness.OWNER, 5)));
+        } finally {
+            api(AppHarness.OWNER, "removeMessage", "msgId", visitor);
+        }
     }
 
     // ---- job 11 ----
@@ -238,17 +240,20 @@ public class DeviceJobsTest {
     @Test
     public void gearDialogStoresDoNotDisturbAndRingMuteOnServer() {
         try {
-            MainActivity main = home(AppHarness.OWNER, 5);
+            final MainActivity main = home(AppHarness.OWNER, 5);
             gear(main, "ZV100002").findViewById(R.id.noboring_switch).performClick();
-            waitFor(() -> "1".equals(serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd")));
+            waitFor(() -> "1".equals(item(main, "ZV100002").getFwdnd()));
+            assertEquals("1", serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd"));
             gear(main, "ZV100002").findViewById(R.id.boring_switch).performClick();
-            waitFor(() -> "3".equals(serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd")));
+            waitFor(() -> "3".equals(item(main, "ZV100002").getFwdnd()));
+            assertEquals("3", serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd"));
             Dialog again = gear(main, "ZV100002");
             assertFalse(((Checkable) again.findViewById(R.id.noboring_switch)).isChecked());
             assertFalse(((Checkable) again.findViewById(R.id.boring_switch)).isChecked());
             // do-not-disturb off again keeps the ring muted
             again.findViewById(R.id.noboring_switch).performClick();
-            waitFor(() -> "2".equals(serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd")));
+            waitFor(() -> "2".equals(item(main, "ZV100002").getFwdnd()));
+            assertEquals("2", serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd"));
         } finally {
             api(AppHarness.OWNER, "setFwdnd", "cloudId", "ZV100002", "fwdnd", "0");
         }
@@ -317,6 +322,36 @@ public class DeviceJobsTest {
         } finally {
             api(AppHarness.OWNER, "setDeviceName", "cloudId", "ZV100001", "deviceName", "Front door");
         }
+    }
+
+    @Test
+    public void firmwareUpToDateOrDeviceOfflineStartsNoUpgrade() {
+        final MainActivity main = home(AppHarness.OWNER, 5);
+        // ZV100002 runs the offered 1.1.0
+        gear(main, "ZV100002").findViewById(R.id.moresetting).performClick();
+        DevInfoLordActivity lord = AppHarness.next(main);
+        lord.findViewById(R.id.devInfo_message).performClick();
+        final DevInfoMessageActivity current = AppHarness.next(lord);
+        waitFor(() -> current.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.GONE, current.findViewById(R.id.devInfo_version).getVisibility());
+        current.findViewById(R.id.devInfo_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, current.getFragmentManager().findFragmentByTag("devupGrade"));
+        assertEquals(current.getString(R.string.checkupdate), ShadowToast.getTextOfLatestToast());
+
+        // ZV100005 is behind but off line: the device refuses the upgrade
+        gear(main, "ZV100005").findViewById(R.id.moresetting).performClick();
+        DevInfoLordActivity offLord = AppHarness.next(main);
+        offLord.findViewById(R.id.devInfo_message).performClick();
+        final DevInfoMessageActivity behind = AppHarness.next(offLord);
+        waitFor(() -> behind.findViewById(R.id.devInfo_version).getVisibility() == View.VISIBLE);
+        behind.findViewById(R.id.devInfo_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final DialogFragment upgrade = (DialogFragment) behind.getFragmentManager().findFragmentByTag("devupGrade");
+        upgrade.getDialog().findViewById(R.id.btn_update).performClick();
+        waitFor(() -> behind.getString(R.string.fail_update).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, PreferencesHelper.getInstance().getUpdatingTime("ZVPPCS-000005-DEFGH"));
+        assertEquals(View.GONE, behind.findViewById(R.id.devInfo_version_tv).getVisibility());
     }
 
     // ---- job 21 ----
@@ -392,19 +427,16 @@ public class DeviceJobsTest {
             final DevDevlopActivity console = AppHarness.next(devMain);
             console.findViewById(R.id.tv_start).performClick();
             waitFor(() -> text(console.getWindow().getDecorView(), R.id.tv_show_content).contains("连接成功"));
-            for (int k = 0; k < 20; k++) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100); }
-            System.out.println("DBG clickable " + console.findViewById(R.id.tv_stop).isClickable());
-            System.out.println("DBG before " + VideoCanvas.mPlayerCore);
             ((EditText) console.findViewById(R.id.et_content)).setText("version");
             console.findViewById(R.id.tv_send).performClick();
             assertTrue(text(console.getWindow().getDecorView(), R.id.tv_show_content).contains("ok version (1.0.0)"));
             ((EditText) console.findViewById(R.id.et_content)).setText("1");
+            shadowOf(Looper.getMainLooper()).idle(); // clicks are taken once per frame
             console.findViewById(R.id.tv_con).performClick();
-            for (int k = 0; k < 30; k++) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100); }
-            System.out.println("DBG state " + VideoCanvas.mPlayerCore + " " + (VideoCanvas.mPlayerCore == null ? -9 : VideoCanvas.mPlayerCore.GetPlayerState()));
-            for (String fn : new String[]{"mTotalBytes", "mRunning", "mAddress", "mSource", "mPacket"}) { for (String cn : new String[]{"isStart","isStop","count"}) { Field g = DevDevlopActivity.class.getDeclaredField(cn); g.setAccessible(true); System.out.println("DBG " + cn + "=" + g.get(console)); } Field f = com.Player.Core.PlayerCore.class.getDeclaredField(fn); f.setAccessible(true); System.out.println("DBG " + fn + "=" + f.get(VideoCanvas.mPlayerCore)); }
-            for (Thread t : Thread.getAllStackTraces().keySet()) System.out.println("DBG thread " + t.getName());
-            try { waitFor(() -> text(console.getWindow().getDecorView(), R.id.tv_show_content).contains("连接成功次数：1")); } finally { System.out.println("DBG " + text(console.getWindow().getDecorView(), R.id.tv_show_content)); }
+            waitFor(() -> text(console.getWindow().getDecorView(), R.id.tv_show_content).contains("连接成功次数：1"));
+            // leaving the console stops its player and status polling
+            AppHarness.controller(console).pause().stop().destroy();
+            assertFalse(VideoCanvas.IsRun);
         } finally {
             api(developer, "removeDevice", "cloudId", "ZV100001");
             Codec_V2Field.ISDEVELOPER = false;

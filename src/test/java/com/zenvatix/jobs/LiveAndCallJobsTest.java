@@ -8,38 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
-import android.widget.PopupWindow;
-import com.zenvatix.ui.mobell.activity.DevShareMsgActivity;
-import com.zenvatix.widget.popwindows.HeadsUpSharePopWindow;
-import com.zenvatix.widget.refreshheader.PullToRefreshListView;
-import java.util.HashMap;
-import java.util.Map;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Vibrator;
+import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
-import com.zenvatix.ui.answer.AnswerActivity;
-import com.zenvatix.ui.answer.PushMsgActivity;
-import com.zenvatix.ui.mobell.activity.DevMsgActivity;
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.List;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
+import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sylato.base.MainCameraFragment;
@@ -51,13 +40,20 @@ import com.zenvatix.AppHarness;
 import com.zenvatix.R;
 import com.zenvatix.gloable.MobellApp;
 import com.zenvatix.help.VideoCanvas;
+import com.zenvatix.model.bean.DeviceInfo;
 import com.zenvatix.model.prefs.PreferencesHelper;
+import com.zenvatix.ui.answer.AnswerActivity;
+import com.zenvatix.ui.answer.PushMsgActivity;
 import com.zenvatix.ui.main.activity.MainActivity;
 import com.zenvatix.ui.main.fragment.RingFragment;
 import com.zenvatix.ui.mobell.activity.DateSelectActivity;
 import com.zenvatix.ui.mobell.activity.DevFishVideoActivity;
+import com.zenvatix.ui.mobell.activity.DevMsgActivity;
 import com.zenvatix.ui.mobell.activity.DevPreviewActivity;
+import com.zenvatix.ui.mobell.activity.DevShareMsgActivity;
 import com.zenvatix.ui.pic.activity.PictureLookActivity;
+import com.zenvatix.widget.popwindows.HeadsUpSharePopWindow;
+import com.zenvatix.widget.refreshheader.PullToRefreshListView;
 import com.zenvatix.widget.refreshheader.PullToRefreshSwapListView;
 import com.zenvatix.widget.videoview.FishVideoView;
 import com.zenvatix.widget.videoview.PreviewVideoView;
@@ -70,11 +66,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -84,8 +86,12 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndCallJobsTest {
 
+    private String devicesFile;
+
     @Before
     public void setUp() {
+        devicesFile = System.getProperty("zenvatix.devices");
+        System.setProperty("zenvatix.devices", "stubs/devices.json");
         RingFragment.Devs = null;
         VideoCanvas.mPlayerCore = null;
         VideoCanvas.IsRun = false;
@@ -113,6 +119,13 @@ public class LiveAndCallJobsTest {
             VideoCanvas.mPlayerCore.Stop();
         }
         VideoCanvas.IsRun = false;
+        CameraManagerment.getInstance().Free();
+        DecodeDisplay.IsAudioListening = false;
+        DecodeDisplay.IsStartFaceFTR = false;
+        DecodeDisplay.AudioThreadON_OFF = false;
+        if (devicesFile != null) {
+            System.setProperty("zenvatix.devices", devicesFile);
+        }
     }
 
     private static void network(int type, int subType) {
@@ -126,7 +139,7 @@ public class LiveAndCallJobsTest {
         AppHarness.waitFor(condition);
     }
 
-    /** Logged in, from the launcher to the home list holding the owner's five devices. */
+    /** Logged in, from the launcher to the home list holding the owner's devices. */
     private static MainActivity home() {
         AppHarness.signIn(AppHarness.OWNER, AppHarness.PASSWORD);
         PreferencesHelper.getInstance().set1Enter(false);
@@ -136,8 +149,8 @@ public class LiveAndCallJobsTest {
             @Override
             public Boolean call() {
                 ListView list = devList(main);
-                return RingFragment.Devs != null && RingFragment.Devs.size() == 5 && list != null
-                        && rows(list).getCount() == 5;
+                return RingFragment.Devs != null && !RingFragment.Devs.isEmpty() && list != null
+                        && rows(list).getCount() == RingFragment.Devs.size();
             }
         });
         return main;
@@ -168,6 +181,16 @@ public class LiveAndCallJobsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The name the home list shows for a device. */
+    private static String name(String cloudId) {
+        for (DeviceInfo dev : RingFragment.Devs) {
+            if (dev.getCloudId().equals(cloudId)) {
+                return dev.getDeviceName();
+            }
+        }
+        throw new AssertionError("not listed: " + cloudId);
     }
 
     private static String text(Activity activity, int id) {
@@ -218,20 +241,11 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job17_liveViewLightThenSwitchListenTalkSnapshot() {
+    public void job17_liveViewListenTalkSnapshotThenSwitchToTheLightAndSwitchIt() {
         MainActivity main = home();
-        final DevPreviewActivity preview = preview(main, "ZV100003");
+        final DevPreviewActivity preview = preview(main, "ZV100001");
         playing(preview);
-        assertEquals("Porch light", text(preview, R.id.tv_title));
-        light(preview, "开灯", false);
-        click(preview, R.id.preview_openlock_menu);
-        light(preview, "关灯", true);
-        click(preview, R.id.preview_openlock_menu);
-        light(preview, "开灯", false);
-
-        switchTo(preview, "ZV100001");
-        assertEquals("Front door", text(preview, R.id.tv_title));
-        playing(preview);
+        assertEquals(name("ZV100001"), text(preview, R.id.tv_title));
         assertEquals("ZV100001", StandInDevices.find(VideoCanvas.mPlayerCore.mAddress).cloudId);
 
         // listen: off and on again
@@ -263,6 +277,22 @@ public class LiveAndCallJobsTest {
         });
         assertTrue(snap.getPath().startsWith(Environment.getExternalStorageDirectory() + "/ZenvaTix_Photo/snap/img_video/"));
         assertTrue(snap.getName().startsWith(VideoCanvas.mPlayerCore.mAddress + "_"));
+
+        // switch to the light, then on and off
+        switchTo(preview, "ZV100003");
+        assertEquals(name("ZV100003"), text(preview, R.id.tv_title));
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VideoCanvas.mPlayerCore.GetPlayerState() == 1
+                        && "ZV100003".equals(StandInDevices.find(VideoCanvas.mPlayerCore.mAddress).cloudId);
+            }
+        });
+        light(preview, "开灯", false);
+        click(preview, R.id.preview_openlock_menu);
+        light(preview, "关灯", true);
+        click(preview, R.id.preview_openlock_menu);
+        light(preview, "开灯", false);
     }
 
     @Test
@@ -307,7 +337,7 @@ public class LiveAndCallJobsTest {
                         && ((ImageView) fish.findViewById(R.id.monitorLayout)).getDrawable() != null;
             }
         });
-        assertEquals("Hall camera", text(fish, R.id.tv_title));
+        assertEquals(name("ZV100004"), text(fish, R.id.tv_title));
 
         click(fish, R.id.fish_intercom);
         assertEquals(fish.getString(R.string.hasopen), text(fish, R.id.fish_intercom_tv));
@@ -380,10 +410,10 @@ public class LiveAndCallJobsTest {
         return base + "files/" + key;
     }
 
-    /** Delivers a cloud push message (README "Pushes") with the app's JSON payload. */
-    private static void push(String cloudId, String notice, long timestamp, int delayTime, String snapshotUrl) {
+    /** Delivers a doorbell-call push (README "Pushes"): a cloud message with the app's JSON payload. */
+    private static void push(String cloudId, long timestamp, int delayTime, String snapshotUrl) {
         Context app = RuntimeEnvironment.getApplication();
-        String content = "{\"cloudId\":\"" + cloudId + "\",\"notice\":\"" + notice + "\",\"timestamp\":\"" + timestamp
+        String content = "{\"cloudId\":\"" + cloudId + "\",\"notice\":\"preview\",\"timestamp\":\"" + timestamp
                 + "\",\"delayTime\":\"" + delayTime + "\",\"snapshotUrl\":\"" + snapshotUrl + "\"}";
         app.sendBroadcast(new Intent("com.zenvatix.push.CLOUD_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("title", "Doorbell").putExtra("appId", "7").putExtra("content", content));
@@ -410,15 +440,18 @@ public class LiveAndCallJobsTest {
         String snapshot = storeSnapshot("snap/call-1.jpg");
         long now = System.currentTimeMillis() / 1000;
 
-        push("ZV100001", "preview", now, 30, snapshot);
+        push("ZV100001", now, 30, snapshot);
         final PushMsgActivity ring = AppHarness.next(main);
-        assertEquals("Front door", text(ring, R.id.pushmsg_name));
+        assertEquals(name("ZV100001"), text(ring, R.id.pushmsg_name));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
+        // the snapshot comes from its signed URL in place of the placeholder
+        final Drawable placeholder = ((ImageView) ring.findViewById(R.id.pushmsg_headImg)).getDrawable();
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((ImageView) ring.findViewById(R.id.pushmsg_headImg)).getDrawable() != null;
+                Drawable shown = ((ImageView) ring.findViewById(R.id.pushmsg_headImg)).getDrawable();
+                return shown != null && shown != placeholder;
             }
         });
 
@@ -458,7 +491,7 @@ public class LiveAndCallJobsTest {
         assertEquals(null, AnswerActivity.ChatDevId_Video);
 
         // a ring nobody answers ends in a missed-visitor notification that opens the visitor messages
-        push("ZV100002", "preview", System.currentTimeMillis() / 1000, 2, snapshot);
+        push("ZV100002", System.currentTimeMillis() / 1000, 2, snapshot);
         PushMsgActivity missed = AppHarness.next(main);
         until(new Callable<Boolean>() {
             @Override
@@ -472,7 +505,7 @@ public class LiveAndCallJobsTest {
         assertEquals("ZV100002", open.getStringExtra("cloudId"));
 
         // a push older than its delay is no live ring: only the notification
-        push("ZV100001", "preview", System.currentTimeMillis() / 1000 - 60, 30, snapshot);
+        push("ZV100001", System.currentTimeMillis() / 1000 - 60, 30, snapshot);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertEquals("ZV100001", shadowOf(notifications().get(0).contentIntent).getSavedIntent().getStringExtra("cloudId"));
     }

@@ -2,7 +2,6 @@ package com.zenvatix.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +40,8 @@ import java.util.Map;
 import server.Backend;
 
 /**
- * Jobs 28-31, 33: visitor and alarm messages, a message's video, downloads and sharing, each from the
- * app's start against the backend stand-in.
+ * Jobs 28-31 (and job 33's cloud-video share): visitor and alarm messages, a message's video, its
+ * download, each from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -55,14 +54,7 @@ public class MessageJobsTest {
     public void setUp() {
         backend = AppHarness.server().getBackend();
         MainActivity.Style = "";
-        // a tap re-enables the screens' click listeners through the main looper of the test it ran in
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     // ---- helpers ----
@@ -441,11 +433,13 @@ public class MessageJobsTest {
         });
     }
 
+    private String videoMsgId;
+
     /** Adds a visitor message with its snapshot and video to the device and opens its video from the list. */
     private Activity openVideo(String cloudId, String deviceName, byte[] video) throws Exception {
         putFile("snap/" + cloudId + ".jpg", jpeg());
         putFile("video/" + cloudId + ".mp4", video);
-        addMessage(cloudId, "visitor", LocalDateTime.now().withNano(0), null);
+        videoMsgId = addMessage(cloudId, "visitor", LocalDateTime.now().withNano(0), null);
         fakePlayer();
         Activity msgs = openDeviceMessages(deviceName);
         final ListView list = list(msgs);
@@ -471,8 +465,7 @@ public class MessageJobsTest {
         final Activity video = openVideo("ZV100005", "Garage door", new byte[4096]);
         assertEquals(com.zenvatix.ui.mobell.activity.DevMsgVideoActivity.class, video.getClass());
         // the signed URL came while the surface was coming up; back on the screen it plays from the cache
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(video);
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(video);
+        AppHarness.controller(video).pause().resume();
         AppHarness.waitFor(() -> !played.isEmpty());
         assertTrue(played.get(0).startsWith(base() + "files/video/ZV100005.mp4?e="));
 
@@ -482,11 +475,11 @@ public class MessageJobsTest {
         for (Object info : ((Map<?, ?>) urls.get(video)).values()) {
             ((com.zenvatix.model.bean.DevUrlMsgInfo) info).setReqTime(System.currentTimeMillis() / 1000 - 3601);
         }
+        final String cached = played.get(played.size() - 1);
         Thread.sleep(1100);
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(video);
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(video);
-        AppHarness.waitFor(() -> played.size() == 2);
-        assertTrue(!played.get(1).equals(played.get(0)));
+        AppHarness.controller(video).pause().resume();
+        AppHarness.waitFor(() -> !played.get(played.size() - 1).equals(cached));
+        final String resigned = played.get(played.size() - 1);
 
         // snapshot of the shown frame, then opened from its thumbnail
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -510,7 +503,70 @@ public class MessageJobsTest {
         click(share.findViewById(R.id.rl_share_wechat));
         AppHarness.waitFor(share::isFinishing);
         String shared = org.robolectric.shadows.ShadowLog.getLogsForTag("ShareAction").get(0).msg;
-        assertTrue(shared, shared.contains(played.get(1)) && shared.contains("files/snap/ZV100005.jpg?e="));
+        assertTrue(shared, shared.contains(resigned) && shared.contains("files/snap/ZV100005.jpg?e="));
         assertEquals(share.getString(R.string.wx_share_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- job 31 ----
+
+    /** The paths the album (tab 1) shows, over all its date groups. */
+    static List<String> albumPaths(View root) {
+        List<String> paths = new ArrayList<>();
+        for (View grid : views(root, R.id.picture_gridview)) {
+            android.widget.Adapter adapter = ((android.widget.GridView) grid).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                paths.add(((com.zenvatix.model.bean.FileBean) adapter.getItem(i)).getPath());
+            }
+        }
+        return paths;
+    }
+
+    @Test
+    public void downloadsStartPauseAndResumeAllThenTheFileIsInTheAlbum() throws Exception {
+        byte[] bytes = new byte[8 * 1024 * 1024];
+        new java.util.Random(31).nextBytes(bytes);
+        final Activity video = openVideo("ZV100003", "Porch light", bytes);
+        AppHarness.controller(video).pause().resume();
+        AppHarness.waitFor(() -> !played.isEmpty());
+        click(video.findViewById(R.id.iv_down_video));
+        final Activity down = AppHarness.next(video);
+        assertEquals(com.zenvatix.ui.pic.activity.DownVideoActivity.class, down.getClass());
+
+        // the new record is listed, with its message's snapshot
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownInfo record = null;
+        for (com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownInfo info
+                : com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.DbDownUtil.getInstance().queryDownState()) {
+            record = videoMsgId.equals(info.getMsgId()) ? info : record;
+        }
+        assertNotNull("a record for the message", record);
+        final java.io.File saved = new java.io.File(record.getSavePath());
+        assertEquals("ZV100003_" + videoMsgId, saved.getName().substring(0, saved.getName().lastIndexOf('_')));
+        final android.support.v7.widget.RecyclerView rows = down.findViewById(R.id.rv_down);
+        AppHarness.waitFor(() -> rows.getChildCount() == 1);
+
+        // start all, pause all: the record stays paused
+        click(down.findViewById(R.id.pll_play));
+        click(down.findViewById(R.id.pll_play));
+        final com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownInfo info = record;
+        assertEquals(com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownState.PAUSE, info.getState());
+        assertEquals(down.getString(R.string.all_start), ((TextView) down.findViewById(R.id.tv_play_pause)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownState.PAUSE, info.getState());
+        assertTrue(info.getReadLength() < bytes.length);
+
+        // start all again: it goes on from where it stopped (a Range request) and finishes
+        click(down.findViewById(R.id.pll_play));
+        final java.io.File done = new java.io.File(saved.getPath().replace(".avi", ".mp4"));
+        AppHarness.waitFor(() -> done.length() == bytes.length);
+        assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(done.toPath())));
+        AppHarness.waitFor(() -> down.findViewById(R.id.prl_no_down).getVisibility() == View.VISIBLE);
+        assertTrue(!com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.DbDownUtil.getInstance().queryDownState().contains(info));
+
+        // "go to the album": the main screen opens on tab 1, which lists the finished file
+        click(down.findViewById(R.id.tv_goto));
+        final MainActivity main = AppHarness.next(down);
+        AppHarness.waitFor(() -> albumPaths(main.getWindow().getDecorView()).contains(done.getPath()));
+        assertEquals(com.zenvatix.ui.main.fragment.PictureFragment.class,
+                main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.zenvatix.manger.DataManager;
 import com.zenvatix.model.http.RequestParameter;
 import com.zenvatix.model.http.ResponseData;
 import com.zenvatix.model.prefs.PreferencesHelper;
+import com.zenvatix.ui.login.activity.LoginAccActivity;
 import com.zenvatix.ui.main.activity.MainActivity;
 import com.zenvatix.ui.main.fragment.MyFragment;
 import com.zenvatix.util.RxUtil;
@@ -40,9 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +72,7 @@ public class MyAreaJobsTest {
     private Locale locale;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         reset();
         locale = Locale.getDefault();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -84,15 +88,12 @@ public class MyAreaJobsTest {
 
     // ---- helpers ----
 
-    /** Statics the jobs rest on; butterknife's click debounce is re-enabled only by a posted task. */
-    static void reset() throws Exception {
+    /** Statics the jobs rest on, and a phone with its storage mounted. */
+    static void reset() {
         backend = AppHarness.server().getBackend();
         MainActivity.Style = null;
         MainActivity.mUserInfo = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     static String base() {
@@ -321,7 +322,8 @@ public class MyAreaJobsTest {
 
         Locale.setDefault(Locale.US);
         Activity location = open(main, my.getView().findViewById(R.id.user_details_location_llt));
-        AppHarness.waitFor(() -> location.findViewById(R.id.ll_location).getVisibility() == View.GONE);
+        View locatedRow = location.findViewById(R.id.ll_location); // located places are shown in Chinese only
+        AppHarness.waitFor(() -> locatedRow.getVisibility() == View.GONE);
         clickItem(location.findViewById(R.id.lv_country), "China");
         Activity province = AppHarness.next(location);
         clickItem(province.findViewById(R.id.provinceList), "Zhejiang");
@@ -331,6 +333,14 @@ public class MyAreaJobsTest {
         assertEquals("China", profile().get("region"));
         assertEquals("Zhejiang Hangzhou",
                 ((TextView) my.getView().findViewById(R.id.user_details_location)).getText().toString());
+
+        // a province without cities is the place itself
+        location = open(main, my.getView().findViewById(R.id.user_details_location_llt));
+        clickItem(location.findViewById(R.id.lv_country), "China");
+        province = AppHarness.next(location);
+        clickItem(province.findViewById(R.id.provinceList), "Beijing");
+        AppHarness.waitFor(() -> "Beijing".equals(profile().get("location")));
+        assertEquals("Beijing", ((TextView) my.getView().findViewById(R.id.user_details_location)).getText().toString());
     }
 
     // ---- job 36 ----
@@ -356,8 +366,7 @@ public class MyAreaJobsTest {
         assertEquals("+86-" + number, PreferencesHelper.getInstance().getUserName());
         assertEquals("+86-" + number, profile().get("userName"));
 
-        Activity login = org.robolectric.Robolectric.buildActivity(
-                com.zenvatix.ui.login.activity.LoginAccActivity.class).setup().get();
+        Activity login = Robolectric.buildActivity(LoginAccActivity.class).setup().get();
         type(login, R.id.account_et_photo, number);
         type(login, R.id.account_et_verify, "secret36");
         Activity next = open(login, login.findViewById(R.id._btn_login));

@@ -61,7 +61,7 @@ import java.security.Permission;
 public class MyAreaMoreJobsTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         MyAreaJobsTest.reset();
     }
 
@@ -206,14 +206,8 @@ public class MyAreaMoreJobsTest {
     }
 
     @Test
-    public void userAgreementFromRegister() throws Exception {
-        for (java.lang.reflect.Field f : PreferencesHelper.class.getDeclaredFields()) {
-            if (f.getType() == PreferencesHelper.class) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
-        PreferencesHelper.getInstance().set1Enter(false);
+    public void userAgreementFromRegister() {
+        new PreferencesHelper().set1Enter(false); // the kept helper may belong to an earlier test's app
         Activity login = AppHarness.next(AppHarness.launch());
         Activity register = open(login, login.findViewById(R.id.tv_register));
         Activity agreement = open(register, register.findViewById(R.id.agree_rule));

@@ -90,7 +90,7 @@ public class BackendCallsTest {
     @Test
     public void visitorMessagesComeNewestFirstInPagesOfTwenty() {
         for (int i = 0; i < 25; i++) {
-            AppHarness.server().getBackend().addMessage("ZV100002", "visitor", "1", null, null, null,
+            AppHarness.server().getBackend().addMessage("ZV100004", "visitor", "1", null, null, null,
                     String.format("2026-03-05 10:%02d:00", i), "");
         }
         List<DevMsgInfo> first = page(1);
@@ -102,7 +102,7 @@ public class BackendCallsTest {
     private static List<DevMsgInfo> page(int page) {
         Map<String, String> map = header();
         map.put("date", "2026-3-5");
-        map.put("cloudId", "ZV100002");
+        map.put("cloudId", "ZV100004");
         map.put("page", String.valueOf(page));
         return DataManager.getInstance().getDeviceMessage(session(map))
                 .compose(RxUtil.<ResponseData>handleMyResult()).toBlocking().single().getMessageList();

@@ -100,7 +100,7 @@ public class ProvinceActivity extends BaseActivity<ProvinceContract.Presenter> i
                     startActivity(intent);
                 } else {
                     province = mProvinces.get(position).getProvinceName();
-                    EventBus.getDefault().post(new LocationEvent(province, country));
+                    EventBus.getDefault().post(new LocationEvent(province, "location"));
                     mPresenter.upDataLocation(province, country);
                 }
                 // Finishes in both branches; modifyResult finishes again after the upload result.

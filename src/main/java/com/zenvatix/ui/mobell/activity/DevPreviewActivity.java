@@ -858,6 +858,7 @@ public class DevPreviewActivity extends BaseActivity<DevPreviewContract.Presente
                     finish();
                 } else {
                     inOutSwitch.setVisibility(View.GONE);
+                    mDeviceInfo = deviceInfo;
                     devDoorbellId = deviceInfo.getDoorbell().getDoorbellId();
                     videoType = 300;
                     mPresenter.initParamData(deviceInfo, deviceInfo.getDeviceType(), previewVideoView);

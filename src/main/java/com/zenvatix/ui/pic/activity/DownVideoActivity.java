@@ -87,6 +87,7 @@ public class DownVideoActivity extends BaseActivity<DownVideoContract.Presenter>
                 info.setState(DownState.START);
                 info.setPictureUrl(pictureUrl);
                 info.setDownName(downFileName);
+                info.setMsgId(msgId);
                 // The cut URL is the download URL up to its last "?". For example, "x/a.mp4?t=9"
                 // becomes "x/a.mp4". The URL must contain a "?", or substring throws.
                 info.setCutUrl(downLoadUrl.substring(0,downLoadUrl.lastIndexOf("?")));
