@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.view.View;
 
 import com.zenvatix.manger.DataManager;
 import com.zenvatix.model.http.RequestParameter;
@@ -90,6 +95,10 @@ public final class AppHarness {
     /** Registers the account (once) and logs in through DataManager, saving the session as the login screens do. */
     public static void signIn(String userName, String password) {
         forgetSingletons();
+        // a new login starts the screens over, as logging out finishes them
+        for (Activity running : CONTROLLERS.keySet()) {
+            running.finish();
+        }
         server().getBackend().register(userName, password);
         Map<String, String> map = RequestParameter.getInstance().getHeader(RuntimeEnvironment.getApplication());
         map.put("userName", userName);
@@ -165,11 +174,40 @@ public final class AppHarness {
         });
         try {
             Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(started[0].getComponent(), 0);
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (Map.Entry<Activity, ActivityController<?>> entry : CONTROLLERS.entrySet()) {
+                    Activity running = entry.getKey();
+                    if (running.getClass() == cls && !running.isFinishing() && !running.isDestroyed()
+                            && running.getApplication() == RuntimeEnvironment.getApplication()) {
+                        // singleTask: the running instance comes to the front with the new intent
+                        entry.getValue().pause().stop().newIntent(started[0]).restart().resume();
+                        return (T) running;
+                    }
+                }
+            }
             ActivityController<T> controller = Robolectric.buildActivity(cls, started[0]).setup();
             CONTROLLERS.put(controller.get(), controller);
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The first view under {@code root} (itself included) that is a TextView showing {@code text}. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -281,7 +281,7 @@ public class AddDeviceJobsTest {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog != null && dialog.isShowing()
-                        && DeviceJobsTest.find(dialog.getWindow().getDecorView(), string(R.string.over_ac)) != null;
+                        && AppHarness.find(dialog.getWindow().getDecorView(), string(R.string.over_ac)) != null;
             }
         });
         DeviceJobsTest.clickInDialog(answer);
@@ -294,7 +294,7 @@ public class AddDeviceJobsTest {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog != null && dialog.isShowing()
-                        && DeviceJobsTest.find(dialog.getWindow().getDecorView(), label) != null;
+                        && AppHarness.find(dialog.getWindow().getDecorView(), label) != null;
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.zenvatix.jobs;
 
+import static com.zenvatix.AppHarness.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -178,20 +179,6 @@ public class DeviceJobsTest {
         view.performClick();
     }
 
-    static View find(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static void waitFor(Callable<Boolean> condition) {
         AppHarness.waitFor(condition);

@@ -3,7 +3,7 @@ package com.zenvatix.jobs;
 import static com.zenvatix.jobs.DeviceJobsTest.adapter;
 import static com.zenvatix.jobs.DeviceJobsTest.api;
 import static com.zenvatix.jobs.DeviceJobsTest.clickInDialog;
-import static com.zenvatix.jobs.DeviceJobsTest.find;
+import static com.zenvatix.AppHarness.find;
 import static com.zenvatix.jobs.DeviceJobsTest.gear;
 import static com.zenvatix.jobs.DeviceJobsTest.home;
 import static com.zenvatix.jobs.DeviceJobsTest.row;
