@@ -351,6 +351,7 @@ public class MyAreaJobsTest {
         click(changeNew, R.id.updatePhoneConfirm_new);
         AppHarness.waitFor(changeNew::isFinishing);
         assertEquals("+86-" + number, PreferencesHelper.getInstance().getUserName());
+        assertEquals("Account", PreferencesHelper.getInstance().getLoginMode());
         assertEquals("+86-" + number, profile().get("userName"));
 
         Activity login = Robolectric.buildActivity(LoginAccActivity.class).setup().get();

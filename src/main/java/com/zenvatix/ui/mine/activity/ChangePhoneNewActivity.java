@@ -111,7 +111,7 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
 
     /**
      * The stored login record is rewritten with the new phone as user name. The current token,
-     * expiry and user id are carried over unchanged.
+     * expiry, user id and login mode are carried over unchanged.
      */
     @Override public void updatePhoneResult() {
         hideProgress();
@@ -120,7 +120,7 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
         resData.setOauthToken(PreferencesHelper.getInstance().getOauthToken());
         resData.setExpiresIn(PreferencesHelper.getInstance().getExpiresIn());
         resData.setUserId(PreferencesHelper.getInstance().getUserId());
-        DataManager.getInstance().saveLoginModeMsg(resData, null);
+        DataManager.getInstance().saveLoginModeMsg(resData, PreferencesHelper.getInstance().getLoginMode());
         finish();
     }
 }
