@@ -729,7 +729,8 @@ public class Backend {
         boolean hasEye = dev.fisheyeId != null && !dev.fisheyeId.isEmpty();
         eye.put("fisheyeId", hasEye ? dev.fisheyeId : "");
         eye.put("fisheyeType", hasEye ? dev.deviceType : "");
-        eye.put("deviceVersion", hasEye ? version : "");
+        // the app shows the fisheye version as it is: a plain version string
+        eye.put("deviceVersion", hasEye ? dev.version : "");
         d.put("fisheye", eye);
         return d;
     }

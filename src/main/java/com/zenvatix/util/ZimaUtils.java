@@ -459,12 +459,12 @@ public class ZimaUtils {
     }
 
     /**
-     * Full pinyin of text: each Chinese character becomes its lower-case pinyin without tone
-     * (first reading), every other character is kept. E.g. "中国" gives "zhongguo".
+     * Full pinyin of text: each Chinese character becomes its upper-case pinyin without tone
+     * (first reading), every other character is kept. E.g. "中国" gives "ZHONGGUO".
      */
     public static String getPingYin(String text) throws BadHanyuPinyinOutputFormatCombination {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
         StringBuilder sb = new StringBuilder();

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 
 import server.Backend;
@@ -162,6 +163,22 @@ public class AccountJobsTest {
         guideSeen();
         Activity login = AppHarness.next(AppHarness.launch());
         assertEquals("+86", text(login, R.id.tv_city_code));
+        // in Chinese the search matches the pinyin of the Chinese name, typed in either case
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.CHINESE);
+        try {
+            login.findViewById(R.id.pll_choose_city).performClick();
+            Activity chinese = AppHarness.next(login);
+            for (String typed : new String[] {"DE", "de"}) {
+                type(chinese, R.id.searchContact, typed);
+                ListView found = chinese.findViewById(R.id.contact_list);
+                assertEquals(1, found.getAdapter().getCount());
+                assertEquals("德国", ((CountryAndCount) found.getAdapter().getItem(0)).getCountry_zh());
+            }
+            chinese.finish();
+        } finally {
+            Locale.setDefault(english);
+        }
         login.findViewById(R.id.pll_choose_city).performClick();
         Activity area = AppHarness.next(login);
         assertEquals(CountryAreaActivity.class, area.getClass());

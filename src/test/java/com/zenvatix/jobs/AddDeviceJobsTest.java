@@ -504,10 +504,15 @@ public class AddDeviceJobsTest {
             }
         });
         assertTrue(!shown(scene, R.id.preview_conn_fail_ll));
+        // Done goes back to the tutorial
+        scene.findViewById(R.id.btn).performClick();
+        assertEquals(InstanceActivity.class, AppHarness.next(scene).getClass());
         tutorial.findViewById(R.id.confirm_net).performClick();
         GatewayActivity gateway = AppHarness.next(tutorial);
         gateway.findViewById(R.id.prl).performClick();
         assertEquals(NetProActivity.class, AppHarness.next(gateway).getClass());
+        gateway.findViewById(R.id.btn).performClick();
+        assertEquals(InstanceActivity.class, AppHarness.next(gateway).getClass());
         lord.findViewById(R.id.devInfo_network).performClick();
         DevExplainActivity reset = AppHarness.next(lord);
         reset.findViewById(R.id.iv_study).performClick();

@@ -141,6 +141,11 @@ public class AlbumJobsTest {
         List<String> shown = albumPaths(main.getWindow().getDecorView());
         assertTrue(shown.indexOf(snapA.getPath()) < shown.indexOf(snapB.getPath()));
         assertTrue(shown.indexOf(videoA.getPath()) < shown.indexOf(snapB.getPath()));
+        // a cell keeps its height as the grid measures it (wrap_content)
+        GridView grid = (GridView) grids(main).get(0);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(Math.round(110 * main.getResources().getDisplayMetrics().density), cell.getMeasuredHeight());
 
         // view a snapshot: the pager opens on it with its time
         tapItem(main, snapA);

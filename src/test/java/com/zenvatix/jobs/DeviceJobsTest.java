@@ -228,7 +228,13 @@ public class DeviceJobsTest {
     public void gearDialogStoresDoNotDisturbAndRingMuteOnServer() {
         try {
             final MainActivity main = home(AppHarness.OWNER, 5);
-            gear(main, "ZV100002").findViewById(R.id.noboring_switch).performClick();
+            // with nothing muted both switches are on, each labelled with what on means
+            Dialog fresh = gear(main, "ZV100002");
+            assertEquals("Indoor chime on", label(fresh, R.id.noboring_switch));
+            assertEquals("Do not disturb off", label(fresh, R.id.boring_switch));
+            assertTrue(((Checkable) fresh.findViewById(R.id.noboring_switch)).isChecked());
+            assertTrue(((Checkable) fresh.findViewById(R.id.boring_switch)).isChecked());
+            fresh.findViewById(R.id.noboring_switch).performClick();
             waitFor(() -> "1".equals(item(main, "ZV100002").getFwdnd()));
             assertEquals("1", serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd"));
             gear(main, "ZV100002").findViewById(R.id.boring_switch).performClick();
@@ -237,13 +243,18 @@ public class DeviceJobsTest {
             Dialog again = gear(main, "ZV100002");
             assertFalse(((Checkable) again.findViewById(R.id.noboring_switch)).isChecked());
             assertFalse(((Checkable) again.findViewById(R.id.boring_switch)).isChecked());
-            // do-not-disturb off again keeps the ring muted
+            // the indoor chime on again keeps do not disturb on
             again.findViewById(R.id.noboring_switch).performClick();
             waitFor(() -> "2".equals(item(main, "ZV100002").getFwdnd()));
             assertEquals("2", serverDevice(AppHarness.OWNER, "ZV100002").get("fwdnd"));
         } finally {
             api(AppHarness.OWNER, "setFwdnd", "cloudId", "ZV100002", "fwdnd", "0");
         }
+    }
+
+    /** The text beside a switch of the gear dialog. */
+    private static String label(Dialog dialog, int switchId) {
+        return ((TextView) ((ViewGroup) dialog.findViewById(switchId).getParent()).getChildAt(0)).getText().toString();
     }
 
     // ---- job 19 ----
@@ -339,6 +350,13 @@ public class DeviceJobsTest {
         waitFor(() -> behind.getString(R.string.fail_update).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, PreferencesHelper.getInstance().getUpdatingTime("ZVPPCS-000005-DEFGH"));
         assertEquals(View.GONE, behind.findViewById(R.id.devInfo_version_tv).getVisibility());
+
+        // a fisheye camera's lens version shows as a plain version
+        gear(main, "ZV100004").findViewById(R.id.moresetting).performClick();
+        DevInfoLordActivity eyeLord = AppHarness.next(main);
+        eyeLord.findViewById(R.id.devInfo_message).performClick();
+        DevInfoMessageActivity eye = AppHarness.next(eyeLord);
+        assertEquals("1.0.0", text(eye.getWindow().getDecorView(), R.id.devInfo_fish_no));
     }
 
     // ---- job 21 ----
@@ -362,8 +380,8 @@ public class DeviceJobsTest {
         // the rename closes the settings and opens the home list again
         assertTrue(info.isFinishing());
         final MainActivity main = AppHarness.next(update);
-        waitFor(() -> adapter(main).getCount() == 1);
-        assertEquals("My porch", text(row(main, "ZV100003"), R.id.item_home_devName));
+        waitFor(() -> adapter(main).getCount() == 1
+                && "My porch".equals(text(row(main, "ZV100003"), R.id.item_home_devName)));
         assertEquals("My porch", serverDevice(guest, "ZV100003").get("deviceName"));
         assertEquals("Porch light", serverDevice(AppHarness.OWNER, "ZV100003").get("deviceName"));
 
@@ -387,7 +405,11 @@ public class DeviceJobsTest {
         api(developer, "procShareMessage", "cloudId", "ZV100001", "accept", "1");
         try {
             MainActivity main = home(AppHarness.OWNER, 5);
-            gear(main, "ZV100001").findViewById(R.id.moresetting).performClick();
+            Dialog ownerGear = gear(main, "ZV100001");
+            // no developer link without privileges
+            assertEquals(View.GONE, ownerGear.findViewById(R.id.iv_len).getVisibility());
+            assertEquals(View.GONE, ownerGear.findViewById(R.id.tv_developer).getVisibility());
+            ownerGear.findViewById(R.id.moresetting).performClick();
             DevInfoLordActivity lord = AppHarness.next(main);
             lord.findViewById(R.id.devInfo_devDiagno).performClick();
             final DevDiagnosticsActivity diagnostics = AppHarness.next(lord);
@@ -409,6 +431,7 @@ public class DeviceJobsTest {
             // the developer console, from the gear dialog of an account with privileges 4
             MainActivity devMain = home(developer, 1);
             Dialog dialog = gear(devMain, "ZV100001");
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_len).getVisibility());
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_developer).getVisibility());
             dialog.findViewById(R.id.tv_developer).performClick();
             final DevDevlopActivity console = AppHarness.next(devMain);

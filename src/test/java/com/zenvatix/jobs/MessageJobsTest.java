@@ -199,8 +199,7 @@ public class MessageJobsTest {
 
     /** The ids the list shows, in list order, and checks each row's swipe menu: none on a date header. */
     private static List<String> shownIds(ListView list, boolean markRead) {
-        PinnedHeaderAdapter adapter = (PinnedHeaderAdapter) ((android.widget.WrapperListAdapter)
-                ((android.widget.WrapperListAdapter) list.getAdapter()).getWrappedAdapter()).getWrappedAdapter();
+        PinnedHeaderAdapter adapter = sections(list);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             List<TextView> menu = menu(list, i);
@@ -216,6 +215,12 @@ public class MessageJobsTest {
             }
         }
         return shown;
+    }
+
+    /** The date-sectioned adapter under the list's wrappers: date headers and message rows. */
+    private static PinnedHeaderAdapter sections(ListView list) {
+        return (PinnedHeaderAdapter) ((android.widget.WrapperListAdapter)
+                ((android.widget.WrapperListAdapter) list.getAdapter()).getWrappedAdapter()).getWrappedAdapter();
     }
 
     private static ListView list(Activity a) {
@@ -331,9 +336,11 @@ public class MessageJobsTest {
     public void alarmMessagesByDateAndDelete() throws Exception {
         String cloud = "ZV100002";
         LocalDate today = LocalDate.now();
-        // four dates: the fourth one's rows are past the third section
+        // four dates: the fourth one's only row is past the third section
         for (int d = 0; d < 4; d++) {
-            addMessage(cloud, "alarm", today.minusDays(d).atTime(10, 0), "Motion " + d);
+            if (d < 3) {
+                addMessage(cloud, "alarm", today.minusDays(d).atTime(10, 0), "Motion " + d);
+            }
             addMessage(cloud, "alarm", today.minusDays(d).atTime(9, 0), "Sound " + d);
         }
         LocalDate chosen = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
@@ -350,16 +357,18 @@ public class MessageJobsTest {
         View row = ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0);
         assertEquals("Motion 0", ((TextView) row.findViewById(R.id.msg_item_msgcontent)).getText().toString());
 
-        // delete the last row of the fourth date through its swipe menu
+        // delete the only row of the fourth date through its swipe menu: its date header goes too
         int last = 0;
         for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View r = ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0);
             last = ("Sound 3".equals(text(r, R.id.msg_item_msgcontent))) ? i : last;
         }
         final String deleted = (String) ((ViewGroup) list.getAdapter().getView(last, null, list)).getChildAt(0).getTag();
+        final int headers = sections(list).getCount() - shownIds(list, false).size();
         button(menu(list, last), "Delete").performClick();
         AppHarness.waitFor(() -> !ids(serverMessages("getWarnMsg", cloud, today)).contains(deleted)
-                && !shownIds(list, false).contains(deleted));
+                && !shownIds(list, false).contains(deleted)
+                && sections(list).getCount() == shownIds(list, false).size() + headers - 1);
 
         // a day chosen in the calendar (marked from the month's alarm bitmap)
         List<LocalDate> used = new ArrayList<>();

@@ -380,6 +380,11 @@ public class MyAreaJobsTest {
         AppHarness.waitFor(() -> string(R.string.updateFial).equals(
                 ShadowToast.getTextOfLatestToast()));
         assertFalse(pwd.isFinishing());
+        // the loading dialog stays after the failure, and Back closes it
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
         assertEquals("0", login(user, "secret37"));
         type(pwd, R.id.updatepwd_et_oldpwd, "secret37");
         click(pwd, R.id.updatepwd_btn_confirmupdate);
@@ -469,6 +474,7 @@ public class MyAreaJobsTest {
         MyFragment my = tab(main, 3);
         Activity setting = open(main, my.getView().findViewById(R.id.my_setting));
         Activity feedback = open(setting, setting.findViewById(R.id.consultingfeedback));
+        assertEquals("0/512", text(feedback, R.id.content_count));
         StringBuilder text = new StringBuilder();
         while (text.length() < 600) {
             text.append("Ring is 100% late & #2 cam freezes. ");
@@ -477,6 +483,7 @@ public class MyAreaJobsTest {
         assertEquals("512/512", text(feedback, R.id.content_count));
         click(feedback, R.id.commit);
         AppHarness.waitFor(feedback::isFinishing);
+        assertEquals("Thanks for your feedback.", ShadowToast.getTextOfLatestToast());
         Map<String, String> stored = backend.feedbackList().get(backend.feedbackList().size() - 1);
         assertEquals(user, stored.get("phone"));
         assertEquals(text.substring(0, 512).replace(" ", ""), stored.get("description"));

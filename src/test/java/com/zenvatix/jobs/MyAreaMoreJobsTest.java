@@ -1,5 +1,6 @@
 package com.zenvatix.jobs;
 
+import static com.zenvatix.AppHarness.find;
 import static com.zenvatix.jobs.MyAreaJobsTest.click;
 import static com.zenvatix.jobs.MyAreaJobsTest.clickDialog;
 import static com.zenvatix.jobs.MyAreaJobsTest.open;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -137,6 +139,9 @@ public class MyAreaMoreJobsTest {
         assertEquals(View.VISIBLE, my.getView().findViewById(R.id.setting_tuisong).getVisibility());
         assertEquals("huawei_push", ZimaUtils.getMobellType());
         click(main, R.id.setting_tuisong);
+        // on Huawei push, the dialog offers the switch to Aliyun push
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Switch push messages to Aliyun push? The app will restart."));
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override

@@ -226,9 +226,12 @@ public class SharingJobsTest {
     public void inviteeAcceptsFromTheRedDotNamesTheDeviceAndSeesIt() {
         final String invitee = "+86-13900024001";
         api(invitee, "getInformation");
+        // the invitee already has a device, in the home list's first row
+        api(AppHarness.OWNER, "shareDevice", "cloudId", "ZV100003", "newUserName", invitee);
+        api(invitee, "procShareMessage", "cloudId", "ZV100003", "accept", "1");
         api(AppHarness.OWNER, "shareDevice", "cloudId", "ZV100004", "newUserName", invitee);
         try {
-            final MainActivity main = home(invitee, 0);
+            final MainActivity main = home(invitee, 1);
             waitFor(() -> main.findViewById(R.id.iv_get_message).getVisibility() == View.VISIBLE);
 
             main.findViewById(R.id.iv_share_message).performClick();
@@ -240,17 +243,19 @@ public class SharingJobsTest {
             invite.findViewById(R.id.shareMsg_yes).performClick();
             waitFor(messages::isFinishing);
             AppHarness.controller(messages).pause().stop().destroy();
-            waitFor(() -> adapter(main) != null && adapter(main).getCount() == 1); // the home list reloads
+            waitFor(() -> adapter(main) != null && adapter(main).getCount() == 2); // the home list reloads
 
             UpdateActivity name = AppHarness.next(messages);
             ((EditText) name.findViewById(R.id.update_edit)).setText("Hall cam");
             name.findViewById(R.id.tv_over).performClick();
             waitFor(name::isFinishing);
             waitFor(() -> "Hall cam".equals(text(row(main, "ZV100004"), R.id.item_home_devName)));
+            assertEquals("Porch light", text(row(main, "ZV100003"), R.id.item_home_devName));
             assertEquals(View.GONE, main.findViewById(R.id.iv_get_message).getVisibility());
             assertEquals("Hall cam", serverDevice(invitee, "ZV100004").get("deviceName"));
             assertEquals("Hall camera", serverDevice(AppHarness.OWNER, "ZV100004").get("deviceName"));
         } finally {
+            unshare("ZV100003");
             unshare("ZV100004");
         }
     }
@@ -301,6 +306,12 @@ public class SharingJobsTest {
             assertEquals(1, data(list).getCount());
             View heirRow = data(list).getView(0, null, list);
             assertEquals(heir, text(heirRow, R.id.share_userPhone));
+            // avatar, name column and "Transfer" fit side by side in the row
+            heirRow.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            heirRow.layout(0, 0, 480, heirRow.getMeasuredHeight());
+            View transfer = heirRow.findViewById(R.id.share_status);
+            assertTrue(heirRow.findViewById(R.id.share_userPhone).getWidth() > 0);
+            assertTrue(transfer.getWidth() > 0 && transfer.getRight() <= 480);
             heirRow.findViewById(R.id.share_status).performClick();
             clickInDialog(shift.getString(R.string.confirm));
             waitFor(() -> shift.isFinishing() && lord.isFinishing());

@@ -11,14 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Loading dialog: a spinner on a small dark rounded square, over an undimmed screen. It cannot be
- * cancelled by the user; the owner dismisses it when the work is done.
+ * Loading dialog: a spinner on a small dark rounded square, over an undimmed screen. The owner
+ * dismisses it when the work is done; Back cancels it, a touch outside does not.
  */
 public class CustomWaitProgress extends Dialog {
 
     public CustomWaitProgress(Context context) {
         super(context);
-        setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
 

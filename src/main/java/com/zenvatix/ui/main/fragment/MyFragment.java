@@ -255,8 +255,8 @@ public class MyFragment extends BaseFragment<MyFragContract.Presenter> implement
                 IntentUtil.startActivity(0, mActivity, LocationActivity.class, null, null);
                 break;
             case R.id.setting_tuisong:
-                // The dialog text names the current channel. Confirming it switches the channel
-                // and restarts the app.
+                // The dialog text names the channel the switch goes to. Confirming it switches
+                // the channel and restarts the app.
                 if (PreferencesHelper.getInstance().getPushChanel())
                     showDialog(R.string.huawei);
                 else

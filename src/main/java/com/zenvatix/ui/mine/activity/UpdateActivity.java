@@ -161,11 +161,13 @@ public class UpdateActivity extends BaseActivity<UpdateContract.Presenter> imple
             intent.putExtra("result", responseData.getIdentity());
         }else{
             // Any style other than nickname, realName or identity is treated as a device name
-            // change.
-            EventBus.getDefault().post(new MessageBean("deviceName", content));
+            // change. When reached from device adding, the renamed device need not be the home
+            // list's last opened row, so the list reloads instead.
+            boolean fromAddDev = "addDev".equals(getIntent().getStringExtra("from"));
+            EventBus.getDefault().post(new MessageBean(fromAddDev ? "refresh" : "deviceName", content));
             // When reached from device adding, every activity except MainActivity is dropped and
             // MainActivity is started again.
-            if ("addDev".equals(getIntent().getStringExtra("from"))) {
+            if (fromAddDev) {
                 MobellApp.getInstance().removeExcept(MainActivity.class);
                 IntentUtil.startActivity(0, this, MainActivity.class, null, null);
             }

@@ -97,10 +97,11 @@ public class BellSceneActivity extends BaseActivity<BellScenneContract.Presenter
                 break;
             case R.id.btn:
                 Intent intent = new Intent(BellSceneActivity.this, InstanceActivity.class);
-                // devInfo and position are passed through unchanged from this activity's intent;
-                // position is -1 when it is absent.
+                // devInfo, position and the bean are passed through unchanged from this activity's
+                // intent; position is -1 when it is absent.
                 intent.putExtra("devInfo", getIntent().getSerializableExtra("devInfo"));
                 intent.putExtra("position", getIntent().getIntExtra("position", -1));
+                intent.putExtra("adddevbean", addBean);
                 IntentUtil.startActivityAnim(this,intent);
                 // Finishing here means Back from InstanceActivity does not return to the preview.
                 finish();

@@ -242,7 +242,7 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
                     }
                 }
                 if (mMsgItemDatas.get(i).size() <= 0) {
-                    mPresenter.getWarnMsg(PreferencesHelper.getInstance().getUserId(), mCloudId, 1, mDel_update_msgId);
+                    mPresenter.getWarnMsg(PreferencesHelper.getInstance().getUserId(), mCloudId, 1, mCurrentSelectDate);
                 }
             }
             if (mMsgData.size() <= 0) {

@@ -153,6 +153,7 @@ public class DevShareMsgActivity extends BaseActivity<DevShareMsgContract.Presen
         bun.putString("title", getString(R.string.updatedevname));
         bun.putString("inputhint", getString(R.string.inputdevname));
         bun.putString("sethint", getString(R.string.setdevnamehint));
+        intent.putExtra("from", "addDev");
         intent.putExtras(bun);
         IntentUtil.startActivityForResult(this, intent, 1);
         // This screen closes as soon as the rename screen has been started.

@@ -94,10 +94,11 @@ public class GatewayActivity extends SimpleActivity {
                 break;
             case R.id.btn:
                 Intent intent = new Intent(this, InstanceActivity.class);
-                // Forwards devInfo and position from this screen's intent. position becomes -1
-                // when it is absent.
+                // Forwards devInfo, position and the bean from this screen's intent. position
+                // becomes -1 when it is absent.
                 intent.putExtra("devInfo", getIntent().getSerializableExtra("devInfo"));
                 intent.putExtra("position",getIntent().getIntExtra("position",-1));
+                intent.putExtra("adddevbean", addBean);
                 IntentUtil.startActivityAnim(this, intent);
                 finish();
                 break;
