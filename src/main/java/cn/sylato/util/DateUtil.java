@@ -75,16 +75,16 @@ public class DateUtil {
 		String time = "";
 		// 3725 gives 1 hour with 125 s left, so 2 minutes and 5 s: "1:02:05". Below an hour the
 		// hour part is dropped, so 125 gives "02:05".
-		if (second > 60 * 60) {
+		if (second >= 60 * 60) {
 			hours = (int) Math.ceil(second / 3600);
-			if (((second % 3600) > 60)) {
+			if (((second % 3600) >= 60)) {
 				minutes = ((second % 3600) / 60);
 				second = (second % 3600) % 60;
 			} else {
 				second = second % 3600;
 			}
 		} else {
-			if (second > 60) {
+			if (second >= 60) {
 				minutes = (second / 60);
 				second = (second % 60);
 			}
