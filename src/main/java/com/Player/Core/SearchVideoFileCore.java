@@ -42,7 +42,7 @@ public class SearchVideoFileCore
         CurChanelIndex = chn;
         StreamParserType = parserType;
         ConnMode=1;
-        StreamParser = new AllStreamParser(adrress, port, chn, usrname, pswd, parserType,streamType,ConnMode,accountUserName);
+        StreamParser = new AllStreamParser(Address, port, chn, usrname, pswd, parserType,streamType,ConnMode,accountUserName);
     }
 
 
