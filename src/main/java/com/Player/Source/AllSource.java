@@ -11,6 +11,7 @@ import com.utils.LogOut;
 import com.utils.UtilityCommon;
 
 import java.nio.ByteBuffer;
+import java.util.Calendar;
 
 public class AllSource implements SourceInterface {
 	private static final String Tag = "AllSource";
@@ -262,6 +263,8 @@ return false;
 	@Override
 	public int Seek(UtilityCommon.Owsp_DATE startdate, UtilityCommon.Owsp_TIME startime,int offset) {
 		long offset_time=((long)startime.m_hour)*3600+((long)startime.m_minute)*60+((long)startime.m_second)+(long)offset;
+		long days=offset_time/86400;
+		offset_time=offset_time%86400;
 
 		long temp_hour=offset_time/3600;
 		long temp_minute=(offset_time%3600)/60;
@@ -271,6 +274,15 @@ return false;
 		seektime.year = startdate.m_year;
 		seektime.month = (short) startdate.m_month;
 		seektime.day = startdate.m_day;
+		if (days > 0) {
+			Calendar cal = Calendar.getInstance();
+			cal.clear();
+			cal.set(startdate.m_year, startdate.m_month - 1, startdate.m_day);
+			cal.add(Calendar.DAY_OF_MONTH, (int) days);
+			seektime.year += cal.get(Calendar.YEAR) - startdate.m_year;
+			seektime.month = (short) (cal.get(Calendar.MONTH) + 1);
+			seektime.day += cal.get(Calendar.DAY_OF_MONTH) - startdate.m_day;
+		}
 		seektime.hour = (byte) temp_hour;
 		seektime.minute = (byte)temp_minute;
 		seektime.second = (byte)temp_second;
@@ -431,10 +443,12 @@ TSourceFrame mFrame = null;
 
 	@Override
 	public void mp4Finish() {
+		final AllStreamParser parser = StreamParser;
 		ThreadManager.getCachThreadPool().execute(new Runnable() {
 			@Override
 			public void run() {
-				StreamParser.mp4Finish();
+				if (parser != null)
+					parser.mp4Finish();
 			}
 		});
 
