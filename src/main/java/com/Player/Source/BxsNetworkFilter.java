@@ -130,10 +130,11 @@ public class BxsNetworkFilter {
 		{
 			byte[] datavideoEx = new byte[8196];
 			// A read happens only while more than 8196 bytes are free in mQueue, so one full read
-			// always fits. The free space is recomputed only after a read.
+			// always fits. The free space is recomputed on every cycle.
 			int left = myPlayerCore.mQueue.size - myPlayerCore.mQueue.length();
 			while(ThreadisTrue)
 			{						
+				left = myPlayerCore.mQueue.size - myPlayerCore.mQueue.length();
 				if((discmd.available() > 0)&&(left > datavideoEx.length))
 				{
 					cmdcheckconnection = 0;
@@ -144,6 +145,7 @@ public class BxsNetworkFilter {
 					// Each pass consumes one 20-byte command header and repeats while at least 20
 					// bytes remain.
 					do{
+						if(myPlayerCore.mQueue.length() < 20)break;
 						NetCommand netcommand = new NetCommand();
 						netcommand.decode(myPlayerCore.mQueue.dequeue(20));
 						// Leaving the loop keeps any remaining bytes queued for the next read
@@ -210,6 +212,7 @@ public class BxsNetworkFilter {
 				              				offerset += FrameHeaderInfo.size;
 				              				if((frameHeaderInfo.ulDataLen < 0)||(frameHeaderInfo.ulDataLen > PageData.length - offerset))
 				              					break;
+						              		mFrame = new TSourceFrame();
 						              		mFrame.iData = new byte[ frameHeaderInfo.ulDataLen];
 						              		System.arraycopy(PageData, offerset, mFrame.iData, 0, frameHeaderInfo.ulDataLen);
 						              		mFrame.iLen = frameHeaderInfo.ulDataLen;
@@ -422,8 +425,9 @@ public class BxsNetworkFilter {
 	  */
 	 public void test() throws Exception
 	 {
+		 ServerSocket myservsocket = null;
 		 try{
-			    ServerSocket myservsocket = new ServerSocket(12345);
+			    myservsocket = new ServerSocket(12345);
 			    Socket sockettest = new Socket();
 			    sockettest.connect(new InetSocketAddress("dvr-test.example", 9191), 10000);
 	        	String str = sockettest.getLocalAddress().getHostAddress();
@@ -434,9 +438,12 @@ public class BxsNetworkFilter {
 		 		sockettest1.connect(new InetSocketAddress(str, 12345), 10000);
 	    	    Log.d("socketServer", myservsocket.getLocalSocketAddress().toString());
 	    	    Log.d("socketClient", str);
+	    	    sockettest1.close();
 	    	    
 			    }catch (Exception e) {
 					e.printStackTrace();
+				}finally {
+					if (myservsocket != null) myservsocket.close();
 				}
 	 }
 	 
@@ -453,6 +460,10 @@ public class BxsNetworkFilter {
 				{
 					addr = url.substring(0, portIndex);
 					port = url.substring(portIndex+1, url.length());
+				}
+				else
+				{
+					addr = url;
 				}
 		    }
 			public String getAddress() {
