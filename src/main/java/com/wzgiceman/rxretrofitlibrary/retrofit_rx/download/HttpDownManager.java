@@ -156,7 +156,13 @@ public class HttpDownManager {
         if (contentLength >= 0) {
             info.setCountLength(info.getReadLength() + contentLength);
         }
-        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        RandomAccessFile raf;
+        try {
+            raf = new RandomAccessFile(file, "rw");
+        } catch (IOException e) {
+            body.close();
+            throw e;
+        }
         InputStream in = body.byteStream();
         try {
             raf.seek(info.getReadLength());
