@@ -35,6 +35,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragme
         // mUIHelper exists only from here on, so showProgress or hideProgress before onViewCreated
         // throws.
         this.mUIHelper = new UIHelper(this.mContext);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Unlike BaseActivity, there is no null check before attachView, so initInject must set
         // mPresenter.
         initInject();
