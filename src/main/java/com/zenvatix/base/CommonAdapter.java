@@ -53,15 +53,15 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         if (this.mStyle != 1) {
             return position;
         }
-        // The bound is the map size, fixed at construction. It is smaller than the list when items
-        // repeat.
-        if (position < 0 || position >= this.mIdMap.size()) {
+        // The bound is the current list size.
+        if (position < 0 || position >= getCount()) {
             return -1L;
         }
         T item = getItem(position);
         if (this.mIdMap != null) {
-            // An item added after construction has no entry, so unboxing its null id throws.
-            l = this.mIdMap.get(item).intValue();
+            // An item added after construction has no entry and gets id -1.
+            Integer id = this.mIdMap.get(item);
+            l = id == null ? -1L : id.intValue();
         } else {
             l = 0;
         }
