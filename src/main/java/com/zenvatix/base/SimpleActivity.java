@@ -3,13 +3,11 @@ package com.zenvatix.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.zenvatix.R;
 import com.zenvatix.gloable.MobellApp;
 import com.zenvatix.handle.HandlerUtil;
 import com.zenvatix.model.bean.NotifiBeanEvent;
@@ -69,13 +67,16 @@ public abstract class SimpleActivity extends FragmentActivity {
         // Only "devmsgnotifi" events show the banner. All other types are ignored.
         if (msg.getMsgType().equals("devmsgnotifi")) {
             final String ac = MobellApp.getInstance().getDevShareActivity();
+            if (this.sharePopWindow != null) {
+                this.sharePopWindow.dismiss();
+            }
             this.sharePopWindow = new HeadsUpSharePopWindow(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // ac is read when the event arrives. With no recorded activity, or one other
                     // than DevShareMsgActivity, a share message opens that screen.
                     if (ac == null) {
-                        if (msg.getMsgNotice().equals("shareMessage")) {
+                        if ("shareMessage".equals(msg.getMsgNotice())) {
                             IntentUtil.startActivity(0, SimpleActivity.this, DevShareMsgActivity.class, null, null);
                         }
                     } else if (!ac.equals("DevShareMsgActivity") && msg.getMsgNotice().equals("shareMessage")) {
@@ -88,13 +89,14 @@ public abstract class SimpleActivity extends FragmentActivity {
                     SimpleActivity.this.sharePopWindow.dismiss();
                 }
             });
+            final HeadsUpSharePopWindow popWindow = this.sharePopWindow;
             this.sharePopWindow.getTvNofi().setText(msg.getDescription());
-            this.sharePopWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_answer, null), 49, 0, 0);
+            this.sharePopWindow.showAtLocation(getWindow().getDecorView(), 49, 0, 0);
             // The banner closes itself after 5000 ms if it was not tapped first.
             HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SimpleActivity.this.sharePopWindow.dismiss();
+                    popWindow.dismiss();
                 }
             }, 5000L);
         }
