@@ -13,7 +13,7 @@ import com.zenvatix.util.ZimaUtils;
  */
 public class IntermAnim {
 
-    private final ImageView landPreviewInterIv;
+    private ImageView landPreviewInterIv;
     private ImageView                        previewIntercomImg;
     private static IntermAnim                instance;
     public static boolean changepic  = false;
@@ -52,12 +52,14 @@ public class IntermAnim {
     }
 
     /**
-     * The views are used only on the first call; later calls return the instance bound to that
-     * first pair.
+     * Each call binds the instance to the given pair of views and returns it.
      */
     public static IntermAnim getInstance(ImageView previewIntercomImg, ImageView landPreviewInterIv) {
         if (instance == null) {
             instance = new IntermAnim(previewIntercomImg, landPreviewInterIv);
+        } else {
+            instance.previewIntercomImg = previewIntercomImg;
+            instance.landPreviewInterIv = landPreviewInterIv;
         }
         return instance;
     }
