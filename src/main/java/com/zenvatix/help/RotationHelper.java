@@ -42,8 +42,8 @@ public class RotationHelper {
         final float centerX = mCurrCard.getWidth() / 2.0f;
         final float centerY = mCurrCard.getHeight() / 2.0f;
 
-        // Create a new 3D rotation around a fixed pivot point
-        final Rotate3dAnimation rotation = new Rotate3dAnimation(start, end, 160.0f, 192.0f, 310.0f, false);
+        // Create a new 3D rotation around the card's centre
+        final Rotate3dAnimation rotation = new Rotate3dAnimation(start, end, centerX, centerY, 310.0f, false);
         rotation.setDuration(50);
         rotation.setFillAfter(true);
         mCurrCard.startAnimation(rotation);
