@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -232,10 +233,11 @@ public class VideoCanvas implements Serializable {
             IsAudioOpen = false;
             // The flag is cleared before CloseAudio runs, and CloseAudio uses a different pool
             // from the other tasks.
+            final PlayerCore player = mPlayerCore;
             ThreadManager.getThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    mPlayerCore.CloseAudio();
+                    player.CloseAudio();
                 }
             });
             ZimaLog.e("stop ------0-3");
@@ -402,7 +404,8 @@ public class VideoCanvas implements Serializable {
 
                             // arg1 carries the state (0 with no player) and arg2 the bit rate. An
                             // exception in one cycle is printed and the loop continues.
-                            int kbps = mPlayerCore.GetFrameBitRate();
+                            PlayerCore player = mPlayerCore;
+                            int kbps = player == null ? 0 : player.GetFrameBitRate();
                             int state = getPlayerStatus();
                             msg.arg1 = state;
                             msg.arg2 = kbps;
@@ -410,6 +413,7 @@ public class VideoCanvas implements Serializable {
                             Thread.sleep(4000);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            SystemClock.sleep(4000);
                         }
                     }
                 }
