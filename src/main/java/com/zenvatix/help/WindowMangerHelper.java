@@ -62,8 +62,8 @@ public class WindowMangerHelper implements View.OnClickListener {
     ;
     private static WindowMangerHelper instance;
     /**
-     * Cleared after the first snapshot is loaded into the head image. Nothing shown sets it back,
-     * so later downloads do not replace that image.
+     * Cleared after the first snapshot is loaded into the head image. Set again for each new panel,
+     * so later downloads for the same call do not replace that image.
      */
     private boolean isTrue = true;
     public static boolean ISCOMMING = false;
@@ -109,6 +109,7 @@ public class WindowMangerHelper implements View.OnClickListener {
         if (!isShow) {
             myMessageReciever = new MyMessageReciever();
             isShow = true;
+            isTrue = true;
             mWindowManager = (WindowManager) mContext.getSystemService(mContext.WINDOW_SERVICE);
             mView = setUpView();
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -334,6 +335,7 @@ public class WindowMangerHelper implements View.OnClickListener {
                 case 1020:
                     // Any negative count means the countdown has run out.
                     if (msg.arg1 < 0) {
+                        cancelTime();
                         sendMsgNotification();
                     }
                     break;
@@ -361,7 +363,12 @@ public class WindowMangerHelper implements View.OnClickListener {
         ZimaLog.e("closeRindAndShock" + mMediaPlayer);
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (mVibrator != null) {
