@@ -113,20 +113,47 @@ public class RetrofitManager {
       builder.writeTimeout(60, TimeUnit.SECONDS);
 
       builder.cookieJar(new CookieJar() {
-        // In-memory store keyed by the full URL. Cookies are sent back only to that exact URL and
-        // are lost when the process ends. A later response for the same URL replaces that URL's
-        // whole list.
+        // In-memory store keyed by the root URL of each host. Cookies are sent back to any URL
+        // they match and are lost when the process ends. A later cookie with the same name,
+        // domain and path replaces the stored one.
         private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
 
         @Override
-        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-          cookieStore.put(httpUrl, list);
+        public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+          HttpUrl key = httpUrl.resolve("/");
+          List<Cookie> stored = new ArrayList<>();
+          List<Cookie> old = cookieStore.get(key);
+          if (old != null) {
+            for (Cookie c : old) {
+              boolean replaced = false;
+              for (Cookie n : list) {
+                if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                    && n.path().equals(c.path())) {
+                  replaced = true;
+                  break;
+                }
+              }
+              if (!replaced) {
+                stored.add(c);
+              }
+            }
+          }
+          stored.addAll(list);
+          cookieStore.put(key, stored);
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
-          List<Cookie> cookies = cookieStore.get(httpUrl);
-          return cookies != null ? cookies : new ArrayList<Cookie>();
+        public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
+          List<Cookie> cookies = cookieStore.get(httpUrl.resolve("/"));
+          List<Cookie> result = new ArrayList<Cookie>();
+          if (cookies != null) {
+            for (Cookie c : cookies) {
+              if (c.matches(httpUrl) && c.expiresAt() > System.currentTimeMillis()) {
+                result.add(c);
+              }
+            }
+          }
+          return result;
         }
       });
       builder.addInterceptor(new Interceptor() {
