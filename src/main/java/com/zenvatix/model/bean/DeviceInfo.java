@@ -81,6 +81,7 @@ public class DeviceInfo implements Serializable {
 
     public DeviceInfo(String cloudId, String devModel,String modelUrl, String devName, String status, String userName, String fwdnd, String deviceVersion) {
         this.cloudId = cloudId;
+        this.typeUrl = modelUrl;
         this.deviceType = devModel;
         this.deviceName = devName;
         this.status = status;
@@ -168,7 +169,7 @@ public class DeviceInfo implements Serializable {
                 ", fwdnd='" + fwdnd + '\'' +
                 ", devViewType='" + devViewType + '\'' +
                 ",doorbell='" + (doorbell == null ? null : doorbell.getDoorbellId()) + "," +
-                "doorbell='" + (fisheye == null ? null : fisheye.getFisheyeId()) +
+                "fisheye='" + (fisheye == null ? null : fisheye.getFisheyeId()) +
                 '}';
     }
 
