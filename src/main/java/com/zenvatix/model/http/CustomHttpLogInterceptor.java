@@ -60,6 +60,6 @@ public class CustomHttpLogInterceptor implements Interceptor {
 
     private static boolean isText(MediaType type) {
         return type != null && ("text".equals(type.type()) || type.subtype().contains("json")
-                || type.subtype().contains("form"));
+                || "x-www-form-urlencoded".equals(type.subtype()));
     }
 }
