@@ -145,6 +145,9 @@ public class PushMsgPresenter extends RxPresenter<PushMsgContract.View> implemen
         // vibration is still tried.
         try {
             Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(mContext, alert);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
@@ -153,6 +156,10 @@ public class PushMsgPresenter extends RxPresenter<PushMsgContract.View> implemen
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
         }
         try {
             //VIBRATOR_SERVICE(震动声)
@@ -178,7 +185,12 @@ public class PushMsgPresenter extends RxPresenter<PushMsgContract.View> implemen
         try {
             if (mMediaPlayer != null) {
                 // Clearing the field lets a later startPhoneVoice start the ring again.
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
             if (mVibrator != null) {
