@@ -15,6 +15,9 @@ import com.zenvatix.widget.CommonSubscriber;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Password login. The request header is built on the UI thread after a timestamp step on a worker
@@ -31,8 +34,11 @@ public class LoginAccPresenter extends RxPresenter<LoginAccContract.View> implem
 
     public LoginAccPresenter(Activity activity) {
         this.mActivity = activity;
-        // A single worker runs login jobs one at a time in submission order.
-        mExecutorService = Executors.newSingleThreadExecutor();
+        // A single worker runs login jobs one at a time in submission order, and ends when idle.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        mExecutorService = executor;
         mRequestParameter = RequestParameter.getInstance();
         mDataManager = DataManager.getInstance();
     }
