@@ -31,8 +31,8 @@ public class LoginCodePresenter extends RxPresenter<LoginCodeContract.View> impl
     private RequestParameter mRequestParameter;
     private DataManager mDataManager;
     /**
-     * Shared by getVerify and fastLogin, and each call replaces it. doLoginByCode reads the field
-     * when the posted runnable runs, not when fastLogin was called.
+     * Shared by getVerify and fastLogin, and each call replaces it. doFastLogin takes the map
+     * as it is when fastLogin is called, so a later call does not change a pending login.
      */
     private Map<String, String> mOnTimeHeader;
     private ExecutorService mExecutorService;
@@ -74,6 +74,7 @@ public class LoginCodePresenter extends RxPresenter<LoginCodeContract.View> impl
     }
 
     private void doFastLogin(final Activity activity) {
+        final Map<String, String> header = mOnTimeHeader;
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -81,7 +82,7 @@ public class LoginCodePresenter extends RxPresenter<LoginCodeContract.View> impl
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        doLoginByCode(mOnTimeHeader);
+                        doLoginByCode(header);
                     }
                 });
             }
