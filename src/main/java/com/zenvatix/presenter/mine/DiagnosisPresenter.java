@@ -1,5 +1,6 @@
 package com.zenvatix.presenter.mine;
 
+import com.zenvatix.R;
 import com.zenvatix.base.RxPresenter;
 import com.zenvatix.base.contract.mine.DiagnosisContract;
 import com.zenvatix.component.qiniu.http.ResponseInfo;
@@ -12,6 +13,7 @@ import com.zenvatix.model.http.MobellResponse;
 import com.zenvatix.model.http.RequestParameter;
 import com.zenvatix.model.http.ResponseData;
 import com.zenvatix.util.RxUtil;
+import com.zenvatix.util.ToastUtils;
 import com.zenvatix.util.ZimaLog;
 import com.zenvatix.util.ZimaUtils;
 import com.zenvatix.widget.CommonSubscriber;
@@ -63,9 +65,15 @@ public class DiagnosisPresenter extends RxPresenter<DiagnosisContract.View> impl
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                        // key, info and res are not inspected, so uploadSuccess runs whenever
-                        // complete is called.
-                        mView.uploadSuccess();
+                        // uploadSuccess runs only when info reports that the upload succeeded; otherwise the
+                        // progress closes and the failure is shown.
+                        if (info.error == null) {
+                            mView.uploadSuccess();
+                        } else {
+                            ZimaLog.i("upload failed: " + info.error);
+                            mView.hideProgress();
+                            ToastUtils.show(R.string.E3001);
+                        }
                     }
                 },
                 new UploadOptions(ZimaUtils.getQiNiuMap(), null, false,
