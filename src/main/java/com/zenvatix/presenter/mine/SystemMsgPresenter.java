@@ -50,17 +50,9 @@ public class SystemMsgPresenter extends RxPresenter<SystemMsgContract.View> impl
                 }));
     }
 
-    /**
-     * Set by delectSys and read when the delete reply arrives. With overlapping deletes it holds
-     * the last position requested.
-     */
-    private int pos;
-
     @Override
-    public void delectSys(String id, int position) {
-        // Stored before the request, because the reply callback has no other way to know which row
-        // was asked for.
-        pos = position;
+    public void delectSys(final String id, int position) {
+        // The reply names the row by its message id, as rows move when earlier deletes land.
         Map<String, String> header = RequestParameter.getInstance().getHeader(ZimaUtils.getContext());
         header.put("msgId", id);
         RequestParameter.getInstance().getParamsSP(ZimaUtils.getContext(), header);
@@ -76,11 +68,11 @@ public class SystemMsgPresenter extends RxPresenter<SystemMsgContract.View> impl
                 .subscribe(new CommonSubscriber<Boolean>(mView) {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // Only on success is the position passed to the view. On failure
-                        // upDateUIPos is not called, so the row stays.
+                        // Only on success is the message id passed to the view. On failure
+                        // upDateUIMsg is not called, so the row stays.
                         if (aBoolean) {
                             ToastUtils.show(R.string.del_success);
-                            mView.upDateUIPos(pos);
+                            mView.upDateUIMsg(id);
                         } else {
                             ToastUtils.show(R.string.E2012);
                         }

@@ -18,13 +18,15 @@ public interface SystemMsgContract {
         void showNoMsg();
 
         void upDateUIPos(int pos);
+
+        void upDateUIMsg(String msgId);
     }
 
     interface Presenter extends BasePresenter<View> {
         void getSysMsg();
 
         /**
-         * Pos is echoed through upDateUIPos so the view can update that row.
+         * MsgId is echoed through upDateUIMsg so the view can update that row.
          */
         void delectSys(String msgId, int pos);
     }

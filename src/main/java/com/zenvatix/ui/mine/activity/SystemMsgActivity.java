@@ -101,6 +101,19 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgContract.Presenter>
     }
 
     /**
+     * Removes the row of the message with this id, wherever earlier deletes have moved it.
+     */
+    @Override
+    public void upDateUIMsg(String msgId) {
+        for (int i = 0; systemMessageList != null && i < systemMessageList.size(); i++) {
+            if (msgId.equals(systemMessageList.get(i).getMsgId())) {
+                upDateUIPos(i);
+                return;
+            }
+        }
+    }
+
+    /**
      * pos must be an index into the current list. The list is the instance given to the adapter,
      * so removing from it and notifying updates the rows. Removing the last row switches to the
      * empty panel. Before the first load this does nothing.
