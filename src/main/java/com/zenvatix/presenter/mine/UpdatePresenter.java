@@ -45,7 +45,7 @@ public class UpdatePresenter extends RxPresenter<UpdateContract.View> implements
         header.put(mStyle,content);
         header.put("cloudId", cloudId);
         RequestParameter.getInstance().getParamsSP(ZimaUtils.getContext(),header);
-        header = RequestParameter.getInstance().headerSignas(header,content,mContent);
+        header = RequestParameter.getInstance().headerSignas(header,mStyle,mContent);
         doModifyName(header);
 
     }
