@@ -100,8 +100,10 @@ public class UserDetailPresenter extends RxPresenter<UserDetailContract.View> im
                     public void onNext(ResponseData responseData) {
                         // The shared MainActivity.mUserInfo is updated before the view, so other
                         // screens see the new birthday and sex.
-                        MainActivity.mUserInfo.setBirthday(responseData.getBirthday());
-                        MainActivity.mUserInfo.setSex(responseData.getSex());
+                        if (MainActivity.mUserInfo != null) {
+                            MainActivity.mUserInfo.setBirthday(responseData.getBirthday());
+                            MainActivity.mUserInfo.setSex(responseData.getSex());
+                        }
                         mView.refershView(responseData);
                     }
                 }));
@@ -168,9 +170,13 @@ public class UserDetailPresenter extends RxPresenter<UserDetailContract.View> im
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
+                        if (res == null) {
+                            ToastUtils.show(ZimaUtils.getContext().getString(R.string.updateFial));
+                            return;
+                        }
                         try {
-                            // Expects a JSON reply with resData.avatarUrl. A JSONException is only
-                            // logged, with no message to the user.
+                            // Expects a JSON reply with resData.avatarUrl. A JSONException is
+                            // logged and the user is told the update failed.
                             JSONObject resData = (JSONObject) res.get("resData");
                             mView.setHeadImg(resData.getString("avatarUrl"));
                             PreferencesHelper.getInstance().setHeadPicturePath(resData.getString("avatarUrl"));
@@ -178,6 +184,7 @@ public class UserDetailPresenter extends RxPresenter<UserDetailContract.View> im
                         } catch (JSONException e) {
                             ZimaLog.i("文件超出限制大小:" + e.toString());
                             e.printStackTrace();
+                            ToastUtils.show(ZimaUtils.getContext().getString(R.string.updateFial));
                         }
                     }
                 },
