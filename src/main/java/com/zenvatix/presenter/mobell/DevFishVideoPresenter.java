@@ -93,8 +93,8 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
 
     public  DevFishVideoPresenter(FishVideoView fishVideoView, Activity activity){
         mFishVideoView = fishVideoView;
-        // One Timer serves the whole presenter. A java.util.Timer cannot schedule tasks after
-        // cancel().
+        // A java.util.Timer cannot schedule tasks after cancel(), so stopFishVideo clears it and
+        // startRecording makes a new one when needed.
         mTimer = new Timer();
         mActivity = activity;
     }
@@ -255,6 +255,13 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
 
     @Override
     public void stopFishVideo() {
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (mCameraManagerment != null) {
             // The snapshot runs before the stream is stopped and the listener removed, because
             // setFirstSnap only saves while the channel reports connected.
@@ -319,11 +326,8 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
             }
         };
         MediaScannerConnection.scanFile(ZimaUtils.getContext(), filePath, mimeType, callback);
-        if (!timerTask.cancel()) {
-            timerTask.cancel();
-            mTimer.cancel();
-            mHandler.removeMessages(1026);
-        }
+        timerTask.cancel();
+        mHandler.removeMessages(1026);
         // Posted after every stop, so subscribers refresh their lists.
         EventBus.getDefault().post(new MessageBean("isupdate",""));
     }
@@ -348,6 +352,9 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
                 }
             }
         };
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
         mTimer.schedule(timerTask, 0, 1000);
     }
 
@@ -444,6 +451,11 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
                     @Override
                     public void call(MobellResponse mobellResponse) {
 
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ZimaLog.e("upgradFisheyeVersion error: " + throwable.getMessage());
                     }
                 })
         );
@@ -606,9 +618,12 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
 
     @Override
     public void DeviceStateCallbackInterface(String UId, int type, int state) {
-        // Callbacks for UIDs that are not in the device list are dropped.
+        // Callbacks for UIDs that are not in the device list, or not this presenter's device, are dropped.
         DeviceInfo mDeviceBack = MainCameraFragment.getexistDevice(UId);
         if (mDeviceBack == null) {
+            return;
+        }
+        if (!UId.equals(mDevUiD)) {
             return;
         }
 
@@ -639,6 +654,10 @@ public class DevFishVideoPresenter extends RxPresenter<DevFishVideoContract.View
 
         switch (state) {
             case 419432:
+                // A failure of another device leaves this one playing.
+                if (!UId.equals(mDevUiD)) {
+                    break;
+                }
                 //停止PPPP
                 mCameraManagerment.StopPPPP(UId);
                 stopFishVideo();
