@@ -61,9 +61,9 @@ public class DevMsgNotifyPresenter extends RxPresenter<DevMsgNotifyContract.View
         addSubscribe(DataManager.getInstance().getWarnMsg(headerMap)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleMyResult())
-                .subscribe(new Action1<ResponseData>() {
+                .subscribe(new CommonSubscriber<ResponseData>(mView) {
                     @Override
-                    public void call(ResponseData responseData) {
+                    public void onNext(ResponseData responseData) {
                         mView.updateDevMsg(responseData.getMessageList());
                     }
                 }));

@@ -337,6 +337,12 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
         }
     }
 
+    @Override
+    public void refreshFail() {
+        super.refreshFail();
+        refreshList("fail");
+    }
+
     //没有数据，显示界面处理
     private void noMessage() {
         //标题日期列表清空
