@@ -112,6 +112,11 @@ public class DevMsgVideoPresenter extends RxPresenter<DevMsgVideoContract.View> 
                         if(aBoolean)
                             mView.refershAdapter(pos);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed request leaves the adapter untouched.
+                    }
                 }));
     }
 
