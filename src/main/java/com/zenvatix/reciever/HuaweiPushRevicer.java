@@ -87,12 +87,12 @@ public class HuaweiPushRevicer extends PushReceiver {
             // Waits up to delayTime seconds before falling back to a notification
             Thread thread = new Thread(new Runnable() {
                 public void run() {
-                    // devName is the captured value, null in this branch. The loop therefore ticks
-                    // once a second until timer reaches delayTime, then shows the notification.
+                    // The stored name is looked up again each second. Once it appears the call
+                    // screen opens; otherwise the notification is shown when timer reaches delayTime.
                     while (timer < delayTime) {
                         try {
                             timer++;
-                            if (devName == null) {
+                            if (PreferencesHelper.getInstance().getDevName(cloudId) == null) {
                                 Thread.sleep(1000);
                             } else {
                                 Thread.sleep(1000);
@@ -195,7 +195,7 @@ public class HuaweiPushRevicer extends PushReceiver {
                                 }
                             });
                         } else {
-                            EventBus.getDefault().post(new MessageBean("devmsgother", snapshotUrl, cloudId));
+                            EventBus.getDefault().post(new MessageBean("devmsgother", cloudId, snapshotUrl));
                         }
                     } else {
                         sendMsgNotification();
@@ -219,9 +219,9 @@ public class HuaweiPushRevicer extends PushReceiver {
         Intent resultIntent = new Intent(mCtx, DevMsgActivity.class);
         resultIntent.putExtra("vistors", "vistors");
         resultIntent.putExtra("cloudId", cloudId);
-        // Request code 0 with FLAG_UPDATE_CURRENT, so each new notification replaces the extras.
-        // Tapping an older one opens the latest cloudId.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(mCtx, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows cloudId with FLAG_UPDATE_CURRENT, so each device keeps its own
+        // extras and tapping a notification opens its own cloudId.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(mCtx, String.valueOf(cloudId).hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager = (NotificationManager) mCtx.getSystemService(Context.NOTIFICATION_SERVICE);
         // A push with the same notifyId replaces the shown notification.
@@ -262,13 +262,17 @@ public class HuaweiPushRevicer extends PushReceiver {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancel(notifyId);
             }
-        } if (MobellGloable.ISRESUME) {
+        } if ((Event.NOTIFICATION_OPENED.equals(event) || Event.NOTIFICATION_CLICK_BTN.equals(event)) && MobellGloable.ISRESUME) {
             String message = extras.getString("pushMsg");
             // Keeps the text between the first "[" and the last "]". For example, "[{...}]" gives
             // "{...}".
             message = message.substring(message.indexOf("[") + 1, message.lastIndexOf("]"));
             Gson gson = new Gson();
             PushNotifiBean pushNotifiBean = gson.fromJson(message, PushNotifiBean.class);
+            if (pushNotifiBean == null) {
+                super.onEvent(context, event, extras);
+                return;
+            }
             notice = pushNotifiBean.getNotice();
             if (pushNotifiBean != null) {
                 try {
