@@ -98,16 +98,17 @@ public class MyMessageReciever extends MessageReceiver {
         AppId = Integer.parseInt(cPushMessage.getAppId());
         ZimaLog.i("收到消息推送 appId:" + AppId);
         final String devName = PreferencesHelper.getInstance().getDevName(cloudId);
+        final int appId = AppId;
         if (devName == null) {//本地没有设备名称 跳转
-            // devName is null in this branch and is final, so each pass just sleeps one second.
-            // With the default of 30, the status-bar notification follows after about 30 seconds.
+            // Each pass re-reads the stored name and hands off to handler once it is present.
+            // Otherwise the status-bar notification follows after about delayTime seconds.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while (timer < delayTime) {
                         try {
                             timer++;
-                            if (devName == null) {
+                            if (PreferencesHelper.getInstance().getDevName(cloudId) == null) {
                                 Thread.sleep(1000);
                             } else {
                                 Thread.sleep(1000);
@@ -121,7 +122,7 @@ public class MyMessageReciever extends MessageReceiver {
                     // The break path has already handed off to handler, so this fires only when
                     // the wait ran out.
                     if (timer >= delayTime)
-                        sendMsgNotification(context, title, cloudId, AppId);
+                        sendMsgNotification(context, title, cloudId, appId);
                 }
             });
             ZimaLog.i("MyMessage onMessage Thread-->  name: " + thread.getName() + " id: " + thread.getId() + " Priority: " + thread.getPriority());
@@ -223,10 +224,10 @@ public class MyMessageReciever extends MessageReceiver {
         Intent resultIntent = new Intent(context, DevMsgActivity.class);
         resultIntent.putExtra("cloudId", cloudId);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-        // PendingIntent, so any of them opens the cloudId of the latest one.
+        // Request code appId with FLAG_UPDATE_CURRENT gives each notification id its own
+        // PendingIntent, so each opens its own cloudId.
         PendingIntent resultPendingIntent = PendingIntent.
-                getActivity(context, 0, resultIntent,
+                getActivity(context, appId, resultIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
