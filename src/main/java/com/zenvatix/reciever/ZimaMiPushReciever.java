@@ -98,15 +98,16 @@ public class ZimaMiPushReciever extends PushMessageReceiver {
         }
         final String devName = PreferencesHelper.getInstance().getDevName(cloudId);
         if (devName == null) {//本地没有设备名称 跳转
-            // devName is null here and is final, so each pass sleeps one second until timer
-            // reaches delayTime; then the status-bar notification is posted.
+            // Each pass sleeps one second and re-reads the stored device name. Once it is stored
+            // the message is handled; if timer reaches delayTime first, the status-bar
+            // notification is posted.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while (timer < delayTime) {
                         try {
                             timer++;
-                            if (devName == null) {
+                            if (PreferencesHelper.getInstance().getDevName(cloudId) == null) {
                                 Thread.sleep(1000);
                             } else {
                                 Thread.sleep(1000);
@@ -129,9 +130,9 @@ public class ZimaMiPushReciever extends PushMessageReceiver {
     }
 
     /**
-     * The vistors extra tells DevMsgActivity which list to open. Request code 0 with
-     * FLAG_UPDATE_CURRENT means the latest cloudId replaces the extras of any earlier
-     * notification.
+     * The vistors extra tells DevMsgActivity which list to open. Request code appId with
+     * FLAG_UPDATE_CURRENT gives each notification id its own PendingIntent, so each opens its
+     * own cloudId.
      */
     private void sendMsgNotification(Context context, String title, String cloudId, int appId) {
         PreferencesHelper.getInstance().setPushIsForeground(true);
@@ -144,7 +145,7 @@ public class ZimaMiPushReciever extends PushMessageReceiver {
         resultIntent.putExtra("vistors", "vistors");
         resultIntent.putExtra("cloudId", cloudId);
         PendingIntent resultPendingIntent = PendingIntent.
-                getActivity(context, 0, resultIntent,
+                getActivity(context, appId, resultIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
@@ -221,7 +222,7 @@ public class ZimaMiPushReciever extends PushMessageReceiver {
                                 }
                             });
                         } else
-                            EventBus.getDefault().post(new MessageBean("devmsgother", snapshotUrl, cloudId));
+                            EventBus.getDefault().post(new MessageBean("devmsgother", cloudId, snapshotUrl));
                     } else {
                         sendMsgNotification(mCtx, title, cloudId, mMiPushMessage.getNotifyId());
                         ZimaLog.i("current:" + (System.currentTimeMillis() / 1000) + "  timeStamp: " + Long.parseLong(timeStamp) + "  delayTime: " + delayTime);
