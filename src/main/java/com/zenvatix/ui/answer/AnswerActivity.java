@@ -364,20 +364,25 @@ public class AnswerActivity extends BaseActivity<AnswerContract.Presenter> imple
     /**
      * The loop sends a tick each second while isShowBottom is set. count is reset to 0 here so
      * every showing gets the full span before the handler hides the controls. Each call starts a
-     * separate loop.
+     * new loop and ends any earlier one.
      */
+    private volatile int dismissLoop;
+
     private void countDismiss() {
         count = 0;
+        final int loop = ++dismissLoop;
         ThreadManager.getCachThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                while (isShowBottom) {
+                while (isShowBottom && loop == dismissLoop) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    handler.sendEmptyMessage(2);
+                    if (loop == dismissLoop) {
+                        handler.sendEmptyMessage(2);
+                    }
                 }
             }
         });
@@ -470,8 +475,8 @@ public class AnswerActivity extends BaseActivity<AnswerContract.Presenter> imple
                         isShowBottom = false;
                     } else {
                         landPushVideo.setVisibility(View.VISIBLE);
-                        countDismiss();
                         isShowBottom = true;
+                        countDismiss();
                     }
                 }
                 break;
@@ -751,6 +756,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.Presenter> imple
         ChatDevId_Video = null;
         // Pairs with the registerReceiver call in initEventAndData.
         unregisterReceiver(reciever);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (countTimer != null) {
             countTimer = null;
@@ -762,6 +768,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.Presenter> imple
     public void onMoonEvent(final MessageBean bean) {
         if (bean.getMsgType().equals("devmsgother")) {
             mSnapshotUrl = bean.getMsgNotice();
+            isOtherTrue = true;
             popWindow = new HeadsUpPopWindow(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -799,12 +806,13 @@ public class AnswerActivity extends BaseActivity<AnswerContract.Presenter> imple
                         }
                     });
                 }
-                popWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_answer, null),
+                popWindow.showAtLocation(getWindow().getDecorView(),
                         Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                final HeadsUpPopWindow shownPop = popWindow;
                 HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        popWindow.dismiss();
+                        shownPop.dismiss();
                     }
                 }, 5000);
             }
