@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -210,7 +209,7 @@ public class PushMsgActivity extends BaseActivity<PushMsgContract.Presenter> imp
 
     /**
      * Same as setSnapPic, but for the other-device popup image. isOtherTrue keeps its own
-     * first-load flag.
+     * first-load flag, set again for each other-device popup.
      */
     @Override
     public void setSnapOtherPic(final String snapUrl) {
@@ -218,7 +217,6 @@ public class PushMsgActivity extends BaseActivity<PushMsgContract.Presenter> imp
             @Override
             public void run() {
                 if (FileUtils.getFileSize(snapUrl) > 100) {
-                    mSnapshotUrl = snapUrl;
                     //获取截图
                     runOnUiThread(new Runnable() {
                         @Override
@@ -312,6 +310,7 @@ public class PushMsgActivity extends BaseActivity<PushMsgContract.Presenter> imp
             }
         });
         if (bean.getMsgType().equals("devmsgother")) {
+            isOtherTrue = true;
             if (bean.getMsgNotice() != null) {
                 ThreadManager.getCachThreadPool().execute(new Runnable() {
                     @Override
@@ -339,11 +338,8 @@ public class PushMsgActivity extends BaseActivity<PushMsgContract.Presenter> imp
 
             }
             //弹窗通知
-            LayoutInflater inflater = LayoutInflater.from(this);
-            // 引入窗口配置文件
-            View view = inflater.inflate(R.layout.activity_answer, null);
             // Placed at the top, centred, with no offset.
-            popWindow.showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
