@@ -128,7 +128,6 @@ public class LoginAccActivity extends BaseActivity<LoginAccContract.Presenter> i
     @OnClick({R.id.pll_choose_city, R.id.iv_eyes, R.id.tv_register,
             R.id.tv_forget_pwd, R.id.tv_account_login, R.id._btn_login})
     public void onClick(View view) {
-        Intent serviceIntent;
         switch (view.getId()) {
             case R.id.pll_choose_city://选择地区
                 IntentUtil.startActivity(0, this,
@@ -154,12 +153,10 @@ public class LoginAccActivity extends BaseActivity<LoginAccContract.Presenter> i
                         ForgetPwdActivity.class, null, null);
                 break;
             case R.id.tv_account_login://验证码登录
-                serviceIntent = new Intent(this, LoginCodeActivity.class);
-                startActivity(serviceIntent);
                 IntentUtil.startActivity(1, this, LoginCodeActivity.class, null, null);
                 break;
             case R.id._btn_login://登录
-                String phone = accountEtPhoto.getText().toString();
+                String phone = accountEtPhoto.getText().toString().trim();
                 String pwd = accountEtVerify.getText().toString();
                 // Disabled and greyed while the request runs. refreshFail restores it, and
                 // jumpToMain leaves the screen.
