@@ -47,6 +47,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
   private String countryCode;
 
   private String phone;
+  private TimeCount timeCount;
   private PreferencesHelper mPreferencesHelper;
 
   @Override protected int getLayout() {
@@ -134,8 +135,6 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
         IntentUtil.startActivity(0, this, RegisterActivity.class, null, null);
         break;
       case R.id.tv_account_login:
-        Intent intent = new Intent(this, LoginAccActivity.class);
-        startActivity(intent);
         IntentUtil.startActivity(0, this, LoginAccActivity.class, null, null);
         break;
       case R.id.tv_forget_pwd:
@@ -147,7 +146,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
   @Override public void starTimeCount() {
     // TimeCount is given 60000 ms in steps of 1000 ms, which is 60 one-second steps, along with
     // the get-code button.
-    TimeCount timeCount = new TimeCount(60000L, 1000L, fastBtnGetverify);
+    timeCount = new TimeCount(60000L, 1000L, fastBtnGetverify);
     timeCount.start();
   }
 
@@ -168,6 +167,10 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
 
 
   @Override protected void onDestroy() {
+    if (timeCount != null) {
+      timeCount.cancel();
+      timeCount = null;
+    }
     super.onDestroy();
     mPresenter.shunDown();
   }
