@@ -50,6 +50,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     private PreferencesHelper mPreferencesHelper;
     private String countryCode;
     private String phone;
+    private TimeCount timeCount;
 
     @Override
     protected int getLayout() {
@@ -97,7 +98,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
             case R.id.register_btn_getverify://获取验证码(检查账号)
                 ZimaUtils.delayedClickable(registerBtnGetverify, 500);
                 // The trimmed number is what the availability check sees. The Next button
-                // overwrites this field with the untrimmed text.
+                // overwrites this field with the trimmed text again.
                 phone = registerEtPhoto.getText().toString().trim();
                 mPresenter.checkPhoneAvailable(countryCode, phone);
                 break;
@@ -109,7 +110,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
                 showProgress();
                 // This value, not the one from the verify-code tap, goes into the userName sent to
                 // SetPwdActivity.
-                phone = registerEtPhoto.getText().toString();
+                phone = registerEtPhoto.getText().toString().trim();
                 mPresenter.userCheckCode(countryCode, phone, registerEtVerify.getText().toString());
                 break;
             case R.id.agree_rule://查看用户协议
@@ -122,7 +123,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     public void startTimeCount() {
         // 60000 ms total at 1000 ms steps, which gives 60 one-second ticks driving the verify
         // button.
-        TimeCount timeCount = new TimeCount(60000, 1000, registerBtnGetverify);
+        timeCount = new TimeCount(60000, 1000, registerBtnGetverify);
         timeCount.start();
     }
 
@@ -143,5 +144,14 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
         intent.putExtra("type_ac", "register_ac");
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 }
