@@ -70,9 +70,9 @@ public class SetPwdActivity extends BaseActivity<SetPwdContract.Presenter> imple
 
             case R.id.reset_btn_reset:
                 showProgress();
-                // The two fields are compared after trimming, but the untrimmed text of the first
-                // field is what gets submitted.
-                if (resetEtPwd.getText().toString().trim().equals(resetEtPwdtoo.getText().toString().trim())) {
+                // The two fields are compared as typed, and the text of the first field is what
+                // gets submitted.
+                if (resetEtPwd.getText().toString().equals(resetEtPwdtoo.getText().toString())) {
                     if (typeAc.equals("register_ac")) {
                         // validToken and userName come from the starting intent. RegisterActivity
                         // sends userName as "countryCode-phone".
@@ -85,6 +85,7 @@ public class SetPwdActivity extends BaseActivity<SetPwdContract.Presenter> imple
                         mPresenter.setPsdCommit(validToken, userName, resetEtPwd.getText().toString());
                     }
                 } else {
+                    hideProgress();
                     ToastUtils.show(getString(R.string.pwdatypism));
                 }
                 break;
