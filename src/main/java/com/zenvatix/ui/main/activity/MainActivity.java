@@ -187,6 +187,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
+        if (tablayout != null && tablayout.getContext() == this) {
+            tablayout = null;
+        }
     }
 
     @Override
