@@ -389,7 +389,7 @@ public class RingFragmentAdapter extends CommonAdapter<DeviceInfo> {
     /*设备状态相关*/
     private void judgeStatus(String lordUser, String status) {
         //判断是否是本人，是本人 显示分享按钮
-        if ((lordUser == null || lordUser.equals("")) || !(PreferencesHelper.getInstance().getUserName()).endsWith(lordUser)) {
+        if (lordUser != null && !lordUser.equals("") && !(PreferencesHelper.getInstance().getUserName()).endsWith(lordUser)) {
             mTvShare.setVisibility(View.VISIBLE);
             mIvShare.setVisibility(View.GONE);
         } else {
