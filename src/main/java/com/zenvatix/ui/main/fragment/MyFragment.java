@@ -350,6 +350,8 @@ public class MyFragment extends BaseFragment<MyFragContract.Presenter> implement
                             handler.sendEmptyMessage(1);
                         }
                     });
+                } else {
+                    hideProgress();
                 }
                 sDialog.dismiss();
             }
