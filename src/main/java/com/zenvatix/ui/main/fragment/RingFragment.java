@@ -212,6 +212,9 @@ public class RingFragment extends BaseFragment<RingFContract.Presenter> implemen
             noNet.setVisibility(View.GONE);
             addDev.setVisibility(View.VISIBLE);
             zenvatixDevList.setVisibility(View.GONE);
+            zenvatixDevList.onPullRefreshOver();
+            zenvatixDevList.onPullDownRefreshComplete();
+            zenvatixDevList.onPullUpRefreshComplete();
         }
     }
 
