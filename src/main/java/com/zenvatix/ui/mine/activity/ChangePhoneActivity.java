@@ -42,6 +42,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
      */
     private String mPhone;//待换绑的手机号
     private String mOldVerify;//旧手机号验证码
+    private TimeCount timeCount;
 
     @Override
     protected void initInject() {
@@ -98,6 +99,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
                     params_next.put("validCode",mOldVerify);
                     mPresenter.verifyConfirmOld(params_next);
                 }else {
+                    hideProgress();
                     ToastUtils.show(getString(R.string.verifynotisnull));
                 }
                 break;
@@ -107,7 +109,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
     @Override
     public void getVerSuccess() {
         // 60000 ms total with 1000 ms ticks gives a 60-step, one-second countdown on the button.
-        TimeCount timeCount = new TimeCount(60000, 1000, updatePhoneBtnGetverify);
+        timeCount = new TimeCount(60000, 1000, updatePhoneBtnGetverify);
         timeCount.start();
     }
 
@@ -126,6 +128,15 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
         intent_next.putExtra("userName",mPhone);
         IntentUtil.startActivityAnim(this,intent_next);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 
 
