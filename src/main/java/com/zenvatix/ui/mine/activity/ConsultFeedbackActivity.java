@@ -77,9 +77,9 @@ public class ConsultFeedbackActivity extends BaseActivity<ConsultFeedbackContrac
                 finish();
                 break;
             case R.id.commit:
-                // The check runs on the raw text before spaces are stripped, so input of only
-                // spaces reaches the presenter as an empty string.
-                if (contentEt.getText().toString().length() > 0) {
+                // The check runs on the text after spaces are stripped, so input of only
+                // spaces shows the empty-content warning.
+                if (contentEt.getText().toString().replace(" ", "").length() > 0) {
                     String content = contentEt.getText().toString().replace(" ", "");
                     // contentOld keeps the text with spaces removed but without the percent
                     // escaping below.
