@@ -76,11 +76,12 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
     private LDNetDiagnoService _netDiagnoService;
     private boolean isDiagnoFinshed;
     private boolean isTimeOut;
-    private boolean isprogress;
+    private volatile boolean isprogress;
     private String mLogPath;
     private String mLogName;
 
     private boolean isRunning = false;
+    private Timer mDiagnoTimer;
 
 
     /**
@@ -92,6 +93,7 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
     int progresspause = pause;
     int progressDelay = 100;
     private int progress;
+    private int progressRun;
 
     /**
      * Created on the main thread, so handleMessage can touch views. It reads the shared progress
@@ -142,7 +144,7 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
         switch (view.getId()) {
             case R.id.diagnosis_over:
                 showProgress();
-                // mLogPath and mLogName are set only by the writer thread in OnNetDiagnoUpdated.
+                // mLogPath and mLogName are set only by the writer thread in OnNetDiagnoFinished.
                 // Before a log has been written they are null.
                 mPresenter.getToken(mLogPath, mLogName);
                 break;
@@ -163,10 +165,10 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
     }
 
     /**
-     * Left empty. The log is saved in OnNetDiagnoUpdated instead.
+     * Left empty. The log is saved in OnNetDiagnoFinished instead.
      */
     @Override
-    public void OnNetDiagnoFinished(String log) {
+    public void OnNetDiagnoUpdated(String log) {
     }
 
     @Override
@@ -196,7 +198,7 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
     }
 
     @Override
-    public void OnNetDiagnoUpdated(final String log) {
+    public void OnNetDiagnoFinished(final String log) {
         // Ignored once the 59 s timeout task has fired.
         if (!isTimeOut) {
             // Setting this makes a still-pending timeout task do nothing.
@@ -250,9 +252,12 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
     }
 
     private void diagnoNet() {
-        // Each call schedules a fresh one-shot Timer for 59 s, including a call that stops the
-        // run. The task runs on the Timer thread, so the view change is posted to the main thread.
-        new Timer().schedule(new TimerTask() {
+        // Each call cancels the previous Timer and schedules a fresh one-shot Timer for 59 s; a
+        // call that stops the run cancels it again below. The task runs on the Timer thread, so
+        // the view change is posted to the main thread.
+        if (mDiagnoTimer != null) mDiagnoTimer.cancel();
+        mDiagnoTimer = new Timer();
+        mDiagnoTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!isDiagnoFinshed) {
@@ -263,6 +268,7 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
                         public void run() {
                             diagnosisNetwork.setVisibility(View.GONE);
                             diagnosisFial.setVisibility(View.VISIBLE);
+                            isRunning = false;
                         }
                     }, 1000);
                 }
@@ -274,7 +280,7 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
         if (!isRunning) {
             diagnosisLoadingLlt.setVisibility(View.VISIBLE);
             diagnosisProgress.setVisibility(View.VISIBLE);
-            networkDiagnosis.setClickable(false);
+            networkDiagnosis.setClickable(true);
             networkDiagnosis.setBackgroundResource(R.drawable.fast_login_bg_false);
             networkDiagnosis.setText(getString(R.string.stopdiagnoget));
             String domainName = "www.baidu.com";
@@ -297,15 +303,18 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
 
             isprogress = true;
             progressDelay = 100;
+            isTimeOut = false;
+            isDiagnoFinshed = false;
+            final int run = ++progressRun;
 
             // The worker adds one step every progressDelay ms and signals the handler. It stops
-            // only when the handler clears isprogress.
+            // when isprogress is cleared or a newer run starts.
             ThreadManager.getCachThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        while (isprogress) {
+                        while (isprogress && run == progressRun) {
                             progress++;
                             Thread.sleep(progressDelay);
                             Message msg = Message.obtain();
@@ -328,11 +337,13 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
                 _netDiagnoService.cancel(true);
             }
             _netDiagnoService = null;
+            isprogress = false;
+            mDiagnoTimer.cancel();
             diagnosisLoadingLlt.setVisibility(View.GONE);
             diagnosisProgress.setVisibility(View.GONE);
         }
         // Flipped last so the branch above sees the state from before this call.
-        // OnNetDiagnoUpdated also resets it to false.
+        // OnNetDiagnoFinished and the timeout also reset it to false.
         isRunning = !isRunning;
     }
 
@@ -351,6 +362,8 @@ public class DiagnosisActivity extends BaseActivity<DiagnosisContract.Presenter>
         // After a stop toggle the service is null, so nothing is stopped here.
         if (_netDiagnoService != null)
             _netDiagnoService.stopNetDialogsis();
+        isprogress = false;
+        if (mDiagnoTimer != null) mDiagnoTimer.cancel();
         super.onDestroy();
     }
 }
