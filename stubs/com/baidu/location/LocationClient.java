@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public LocationClient(Context context) {
     }
@@ -36,7 +37,7 @@ public class LocationClient {
 
     public void start() {
         final BDLocation location = locate();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (BDAbstractLocationListener listener : listeners) {
@@ -44,6 +45,11 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    /** Drops a report that start() has not delivered yet. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BDLocation locate() {

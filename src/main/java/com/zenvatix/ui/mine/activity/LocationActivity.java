@@ -133,6 +133,16 @@ public class LocationActivity extends BaseActivity<LocationContract.Presenter> i
         EventBus.getDefault().post(new LocationEvent(address,"location"));
         //取消百度定位
         mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mLocationClient.registerLocationListener(myListener);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationClient.start();
+        }
     }
 
 
@@ -277,10 +287,10 @@ public class LocationActivity extends BaseActivity<LocationContract.Presenter> i
                     if(bdLocation.getCountry() != null){
                         //获取到中国的省市需要去掉汉字
                         if(bdLocation.getProvince().endsWith("省") || bdLocation.getCity().endsWith("市")){
-                            // Drops the last character of both names: province 广东省 and city 广州市
+                            // Drops each name's own suffix when present: province 广东省 and city 广州市
                             // become 广东 and 广州.
-                            String province = bdLocation.getProvince().substring(0,bdLocation.getProvince().length()-1);
-                            String city = bdLocation.getCity().substring(0,bdLocation.getCity().length()-1);
+                            String province = bdLocation.getProvince().endsWith("省") ? bdLocation.getProvince().substring(0,bdLocation.getProvince().length()-1) : bdLocation.getProvince();
+                            String city = bdLocation.getCity().endsWith("市") ? bdLocation.getCity().substring(0,bdLocation.getCity().length()-1) : bdLocation.getCity();
                             tvLocation.setText(bdLocation.getCountry() + " " + province + " " + city);
                             // address leaves out the country, which is stored separately for
                             // upload.
