@@ -89,7 +89,7 @@ public class UpdateActivity extends BaseActivity<UpdateContract.Presenter> imple
         if (mStyle != null) {
             if (mStyle.equals("identity")) {
                 // Identity input uses the visible-password input variation.
-                updateEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                updateEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
         }
 
