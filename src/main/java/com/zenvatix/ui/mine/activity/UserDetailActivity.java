@@ -267,7 +267,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailContract.Presente
             case R.id.user_details_location_llt:
                 Intent intents = new Intent(this, AddressDetailActivity.class);
                 if (resultAddress == null) {
-                    intents.putExtra("address", MainActivity.mUserInfo.getAddress());
+                    intents.putExtra("address", MainActivity.mUserInfo != null ? MainActivity.mUserInfo.getAddress() : null);
                 } else {
                     intents.putExtra("address", resultAddress);
                 }
@@ -426,7 +426,9 @@ public class UserDetailActivity extends BaseActivity<UserDetailContract.Presente
                     resultAddress = data.getExtras().getString("result");//得到新Activity 关闭后返回的数据
                     // Written back to the shared user info so a later refershView shows the new
                     // address.
-                    MainActivity.mUserInfo.setAddress(resultAddress);
+                    if (MainActivity.mUserInfo != null) {
+                        MainActivity.mUserInfo.setAddress(resultAddress);
+                    }
                     tvAddr.setText(resultAddress);
                     break;
                 case 3028:
