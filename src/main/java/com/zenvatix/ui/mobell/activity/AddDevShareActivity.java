@@ -247,6 +247,9 @@ public class AddDevShareActivity extends BaseActivity<AddDevShareContract.Presen
                 }
             }
             super.onQueryComplete(token, cookie, cursor);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
