@@ -130,7 +130,9 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
         }
 
         IntentFilter ifbr = new IntentFilter("AMOMCU_CONNECT");
-        // Unregistered in onDestroy. Any "AMOMCU_CONNECT" broadcast restarts scanning through br.
+        ifbr.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        // Unregistered in onDestroy. Any "AMOMCU_CONNECT" broadcast, or the adapter reaching
+        // STATE_ON, restarts scanning through br.
         registerReceiver(br, ifbr);
 
         // Ensures BLE is available on the device. If not, shows a message and finishes.
@@ -224,14 +226,17 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
             } else if (result.equals("RE")) {
                 sendSsid_SsidPwd();
             } else {
-                {
-                    ivSignal.setImageResource(0);
-                    ivWifi.setImageResource(R.mipmap.config_fail);
-                    devcongifWaitTime.setVisibility(View.GONE);
-                    tvStatus.setText(R.string.net_pro);
-                    btnFial.setVisibility(View.VISIBLE);
-                    btnSuccess.setVisibility(View.GONE);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ivSignal.setImageResource(0);
+                        ivWifi.setImageResource(R.mipmap.config_fail);
+                        devcongifWaitTime.setVisibility(View.GONE);
+                        tvStatus.setText(R.string.net_pro);
+                        btnFial.setVisibility(View.VISIBLE);
+                        btnSuccess.setVisibility(View.GONE);
+                    }
+                });
             }
         }
     };
@@ -295,7 +300,7 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
             int sendSize = data.length() / dataLen;
             ZimaLog.e("====sendBLEData==sendSize====>" + sendSize + "==" + data.length());
             boolean isHaveOne = false;
-            if (data.length() % dataLen > 0) {
+            if (data.length() > (dataLen - 3) * sendSize) {
                 isHaveOne = true;
             } else {
                 isHaveOne = false;
@@ -307,7 +312,7 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
                     // piece is 16 chars.
                     sendData = "~" + (sendSize + 1) + data.substring(0, dataLen - 3);
                 } else {
-                    sendData = data.substring((dataLen - 3) * i, data.length());
+                    sendData = data.substring((dataLen - 3) * i, (dataLen - 3) * (i + 1));
                 }
                 ZimaLog.i("BLE sendData1: " + sendData.length());
                 gattCharacteristic_char6.setValue(sendData.getBytes());
@@ -360,7 +365,7 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
     };
 
 
-    boolean secoundIsTrue;
+    volatile boolean secoundIsTrue;
     String str;
 
     Thread secondThread = new Thread(new Runnable() {
@@ -443,6 +448,10 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
     BroadcastReceiver br = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) != BluetoothAdapter.STATE_ON) {
+                return;
+            }
             scanLeDevice(false);
             // Re-arms isConn so the next matching scan result connects again.
             isConn = true;
@@ -460,9 +469,13 @@ public class DevConfigWaitActivity extends BaseActivity<DevConfigWaitContract.Pr
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        scanLeDevice(false);
-        mBLE.disconnect();
-        mBLE.close();
+        if (mBluetoothAdapter != null) {
+            scanLeDevice(false);
+        }
+        if (mBLE != null) {
+            mBLE.disconnect();
+            mBLE.close();
+        }
         // Pairs with the registerReceiver in startBluetooth.
         unregisterReceiver(br);
         super.onDestroy();
