@@ -59,7 +59,7 @@ public class DevConfigWifiActivity extends BaseActivity<DevConfigWifiContract.Pr
     @BindView(R.id.btn_success)
     Button btnSuccess;
 
-    private boolean secoundIsTrue;
+    private volatile boolean secoundIsTrue;
     private TDiscoveryDevInfo[] discoveryDevInfos;
     private SmartLinkExportObject smartLinkExportObject;
     private DevAddBean mDevAddBean;
@@ -103,7 +103,7 @@ public class DevConfigWifiActivity extends BaseActivity<DevConfigWifiContract.Pr
                                 public void run() {
                                     // Runs on the UI thread; the same main-looper handler receives
                                     // the smart-link callbacks.
-                                    smartLinkExportObject.connectWithSSID(mDevAddBean.getSsid(), mDevAddBean.getSsid_pwd(), handler);
+                                    if (secoundIsTrue) smartLinkExportObject.connectWithSSID(mDevAddBean.getSsid(), mDevAddBean.getSsid_pwd(), handler);
                                 }
                             });
                         }
