@@ -133,6 +133,15 @@ public class DevDevlopActivity extends SimpleActivity {
         tv_Net_work.setClickable(isClick);
     }
 
+    private boolean isCount(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @OnClick({R.id.tv_start, R.id.tv_stop, R.id.tv_send, R.id.tv_network, R.id.btn, R.id.tv_con})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -171,11 +180,13 @@ public class DevDevlopActivity extends SimpleActivity {
                 break;
             case R.id.tv_con:
 
-                // The input field holds the repeat count here. It is kept as text and parsed with
-                // Integer.parseInt on every result event, so non-numeric text throws there.
-                isStart = false;
-                count = etContent.getText().toString().trim();
-                if(!TextUtils.isEmpty(count) && !count.equals("")){
+                // The input field holds the repeat count here. It is kept as text, must parse as a
+                // number, and is parsed with Integer.parseInt on every result event. Other text
+                // leaves count and isStart as they were.
+                String input = etContent.getText().toString().trim();
+                if(!TextUtils.isEmpty(input) && isCount(input)){
+                    isStart = false;
+                    count = input;
                     // Only the attempt counter restarts here. The stats fields are reset when a
                     // run completes.
                     isStop = 0;
@@ -279,8 +290,9 @@ public class DevDevlopActivity extends SimpleActivity {
         if (msg.getMsgType().equals("test_bit")) {
             // The payload is a byte rate as text, e.g. "2048" gives 2.0 KB/S. Non-numeric text
             // makes Float.valueOf throw.
-            float kbit = Float.valueOf(msg.getCloundId()) / 1024;
-            if (kbit != -1) {
+            float rate = Float.valueOf(msg.getCloundId());
+            float kbit = rate / 1024;
+            if (rate != -1) {
                 tvShowContent.append(ZimaUtils.getCurrentTime() + "网络传输速度：" + kbit + "KB/S" + "\n");
             } else {
                 tvShowContent.append(ZimaUtils.getCurrentTime() + "数据接收失败" + "\n");
@@ -327,7 +339,7 @@ public class DevDevlopActivity extends SimpleActivity {
                     HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(isStop < Integer.parseInt(count))
+                            if(!isFinishing() && !isDestroyed() && isStop < Integer.parseInt(count))
                                 startPlay();
                         }
                     } , 1000*30);
@@ -335,7 +347,7 @@ public class DevDevlopActivity extends SimpleActivity {
                     HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(isStop < Integer.parseInt(count))
+                            if(!isFinishing() && !isDestroyed() && isStop < Integer.parseInt(count))
                                 startPlay();
                         }
                     } , 1000*300);
@@ -346,11 +358,13 @@ public class DevDevlopActivity extends SimpleActivity {
                 if (isStop ==  Integer.parseInt(count)) {
                     tvShowContent.append("连接最短时间 ：" + bestTimes / 1000 + "s" + "\n");
                     tvShowContent.append("连接最长时间：" + longTime / 1000 + "s" + "\n");
-                    tvShowContent.append("连接平均时间：" + totaltime / isStop / 1000 + "s" + "\n");
+                    tvShowContent.append("连接平均时间：" + (isStop == failCount ? 0 : totaltime / (isStop - failCount) / 1000) + "s" + "\n");
                     tvShowContent.append("连接失败次数：" + failCount  + "\n");
                     tvShowContent.append("连接成功次数：" + (Integer.parseInt(count) - failCount)  + "\n");
                     failCount = 0;
                     totaltime = 0;
+                    bestTimes = 0;
+                    longTime = 0;
                     // Lets the user start another run.
                     tvCon.setClickable(true);
                 }
