@@ -44,7 +44,7 @@ public class DevDiagnosticsActivity extends SimpleActivity {
      * seconds. prlOne shows at tick 100 (about 10 s) and prlTwo at tick 200 (about 20 s).
      */
     int progressMax = 400, pause = 390, progresspause = pause, progressDelay = 100;
-    private boolean isprogress;
+    private volatile boolean isprogress;
     @BindView(R.id.tv_result)
     TextView tvResult;
     @BindView(R.id.tv_over)
@@ -151,9 +151,9 @@ public class DevDiagnosticsActivity extends SimpleActivity {
 
                 // Exact matches only, so each row is revealed once per run. A reset to 0 hides
                 // nothing here; the rows are hidden again only when a new run starts.
-                if (progress == 100) {
+                if (msg.arg1 == 100) {
                     prlOne.setVisibility(View.VISIBLE);
-                } else if (progress == 200) {
+                } else if (msg.arg1 == 200) {
                     prlTwo.setVisibility(View.VISIBLE);
                 }
             }
