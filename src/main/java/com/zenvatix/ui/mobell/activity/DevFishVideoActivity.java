@@ -391,6 +391,7 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
             int backTime = DateUtil.dateToStampFormat(selectDate);
             TimeLinePlayStatecallback(backTime);
             isBackPlay = false;
+            isHomeBack = false;
         }
         // isHomeBack is set by onPause whenever it stopped the stream, so returning from outside
         // restarts it.
@@ -398,6 +399,7 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
 
             startFishVideo();
             isBackPlay = false;
+            isHomeBack = false;
         }
         // Clear the flag so the next pause stops the stream again.
         if (lookPic) {  //查看截图
@@ -457,7 +459,8 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
                 HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fishCutPll.setClickable(true);
+                        if (fishCutPll != null)
+                            fishCutPll.setClickable(true);
                     }
                 }, 1000);
                 mPresenter.userIPCisChannelConnected(mFishVideoView.getIvCutBg());
@@ -478,7 +481,8 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
                 HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        hureCut.setClickable(true);
+                        if (hureCut != null)
+                            hureCut.setClickable(true);
                     }
                 }, 1000);
                 mPresenter.userIPCisChannelConnected(mFishVideoView.getIvCutBg());
@@ -494,7 +498,8 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
                     HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            hureIntercom.setClickable(true);
+                            if (hureIntercom != null)
+                                hureIntercom.setClickable(true);
                         }
                     }, 1000);
                     changestatue_voice();
@@ -510,7 +515,8 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
                         HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                fishInterm.setClickable(true);
+                                if (fishInterm != null)
+                                    fishInterm.setClickable(true);
                             }
                         }, 1000);
                         changestatue_voice();
@@ -523,9 +529,9 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
                 break;
             case R.id.tv_preview: //视频查看按钮
 
-                // Setting lookPic keeps onPause from stopping the stream on the way to the
-                // preview.
-                lookPic = true;
+                // The preview shows inside this screen, so lookPic is cleared and onPause still
+                // stops the stream.
+                lookPic = false;
                 if (isRecoding) {
                     ToastUtils.show(getString(R.string.recoding));
                 } else {
@@ -900,6 +906,10 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
         // Balances the registerSensor call in initEventAndData(). Recording is closed before the
         // stream stops.
         CoreMotionHelper.getInstance().unRegisterSensor();
+        if (mIsSpeaking) {
+            mPresenter.stopTalk();
+            mIsSpeaking = false;
+        }
         if (isRecoding) {
             mPresenter.stopRecording();
 
@@ -952,11 +962,16 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
     @Override
     protected void onPause() {
         super.onPause();
-        // While the preview or picture viewer is open the stream keeps running. Otherwise
+        // While the picture viewer is open the stream keeps running. Otherwise
         // recording and stream stop, and onResume restarts them.
         if (!lookPic) {
             if (isRecoding) {
+                fishRecodingIv.setImageResource(R.mipmap.fish_video);
+                videoImgeLand.setImageResource(R.mipmap.huer_videotape_off);
+                fishVideoTvLand.setVisibility(View.GONE);
+                isRecoding = false;
                 mPresenter.stopRecording();
+                fishRecodingTv.setText(getString(R.string.video));
             }
             mPresenter.stopFishVideo();
             isHomeBack = true;
@@ -1042,14 +1057,14 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
             // mDevId must be non-null here. Picking the device already shown does nothing.
             if (!mDevId.equals(deviceInfo.getFisheye().getFisheyeId())) {
                 if (deviceInfo.getDeviceType().equals("ZMB-FISHEYE-TEST")) {
-                    // Only this type replaces mDeviceInfo. The FISHEYE-TEST branch below changes
-                    // just mDevId and keeps the old info.
+                    // Both fisheye-stream types replace mDeviceInfo and mDevId.
                     mDeviceInfo = deviceInfo;
                     inOutSwitch.setVisibility(View.VISIBLE);
                     mDevId = deviceInfo.getFisheye().getFisheyeId();
                     mPresenter.stopFishVideo();
                     recent();
                 } else if (deviceInfo.getDeviceType().equals("FISHEYE-TEST")) {
+                    mDeviceInfo = deviceInfo;
                     inOutSwitch.setVisibility(View.GONE);
                     mDevId = deviceInfo.getFisheye().getFisheyeId();
                     mPresenter.stopFishVideo();
