@@ -114,7 +114,9 @@ public class DevInfoMessageActivity extends BaseActivity<DevInfoMessageContract.
                 dev_mcu.setText(devVerBean.getMobell_minor());
             }
         }
-        dev_fish.setText(mDevInfo.getFisheye().getDeviceVersion());
+        if (mDevInfo.getFisheye() != null) {
+            dev_fish.setText(mDevInfo.getFisheye().getDeviceVersion());
+        }
     }
 
 
@@ -157,6 +159,9 @@ public class DevInfoMessageActivity extends BaseActivity<DevInfoMessageContract.
                    // While the device is updating, no upgrade dialog is offered and the
                    // service_update message is shown instead.
                    if (!ZimaUtils.isUpdating(mDevInfo)) {
+                if (upgrade == null || mDevInfo.getDoorbell() == null) {
+                    break;
+                }
                 // If major, minor and mobox all equal the server's versions, only the checkupdate
                 // toast is shown. Any single mismatch opens the upgrade dialog.
                 if (devVerBean != null && devVerBean.getMobell_major().equals(upgrade.getZenvatix().getMobell_major())&&devVerBean.getMobell_minor().equals(upgrade.getZenvatix().getMobell_minor())&&devVerBean.getMobox().equals(upgrade.getZenvatix().getMobox())) {
