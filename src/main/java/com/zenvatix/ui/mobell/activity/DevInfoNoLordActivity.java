@@ -89,7 +89,9 @@ public class DevInfoNoLordActivity extends BaseActivity<DevInfoNoLordContract.Pr
                     devMcu.setText(devVerBean.getMobell_minor());
                 }
             }
-            devFish.setText(mDevInfo.getFisheye().getDeviceVersion());
+            if (mDevInfo.getFisheye() != null) {
+                devFish.setText(mDevInfo.getFisheye().getDeviceVersion());
+            }
             devInfoDevname.setText(mDevInfo.getDeviceName());
         }
     }
