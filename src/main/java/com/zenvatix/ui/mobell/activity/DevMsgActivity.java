@@ -161,14 +161,15 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts to result code 19 whatever the request code was. It reloads from the chosen date
-        // with page 0 and leaves mPage as it was.
+        // with page 1 and restarts mPage at 1.
         switch (resultCode) {
             case 19:
                 String selectDate = data.getStringExtra("selectDate");
+                mPage = 1;
                 mMsgData.clear();
                 mCurrentSelectDate = selectDate;
                 showProgress();
-                mPresenter.getDevMsg(selectDate, mCloudId, 0);
+                mPresenter.getDevMsg(selectDate, mCloudId, mPage);
                 break;
         }
     }
@@ -594,8 +595,8 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
         } else {
             // An empty response keeps whatever is already shown. The empty view appears only when
             // nothing is loaded.
+            mFooterHide = false;
             if (mMsgData.size() <= 0) {
-                mFooterHide = false;
                 noMessage();
                 return;
             }
