@@ -219,6 +219,7 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
         }
 
         if (message == null || message.size() < 20) {
+            mFooterHide = false;
             phlList.setHasMoreData(false);
         }
         refreshList("success");
@@ -245,12 +246,11 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
                     mPresenter.getWarnMsg(PreferencesHelper.getInstance().getUserId(), mCloudId, 1, mCurrentSelectDate);
                 }
             }
+            listItemCount();
+            refreshList("success");
             if (mMsgData.size() <= 0) {
                 noMessage();
             }
-            listItemCount();
-            refreshList("success");
-            ToastUtils.show(getString(R.string.del_success));
         } catch (Exception e) {
             ZimaLog.i("error msg : " + e.getMessage());
         }
@@ -440,7 +440,8 @@ public class DevMsgNotifyActivity extends BaseActivity<DevMsgNotifyContract.Pres
                 mMsgData.clear();
                 mCurrentSelectDate = selectDate;
                 showProgress();
-                mPresenter.getWarnMsg(PreferencesHelper.getInstance().getUserId(), mCloudId, 0, selectDate);
+                mPage = 1;
+                mPresenter.getWarnMsg(PreferencesHelper.getInstance().getUserId(), mCloudId, mPage, selectDate);
                 break;
         }
     }
