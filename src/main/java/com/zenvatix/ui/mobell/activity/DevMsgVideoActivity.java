@@ -190,8 +190,8 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
         rlMsgDev.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DevMsgVideoAdapter(this, mDevMsgInfoList, mSelectItem, (RxPresenter) mPresenter);
         rlMsgDev.setAdapter(adapter);
-        // judgeUrlValid must run before the read check, because only judgeUrlValid assigns
-        // mDevMsgInfo from the selected index.
+        // The read check takes the tapped message from the list, because judgeUrlValid does not
+        // assign mDevMsgInfo while offline or at the 4G prompt.
         adapter.setOnItemClickListener(new DevMsgVideoAdapter.OnClickListener() {
             @Override
             public void onItemClick(View view, int position, ImageView iv, TextView tv) {
@@ -204,8 +204,8 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
                 judgeUrlValid();
                 // isRead is kept as the text "false" or "true". Marking a message read also posts
                 // a "bellmsg" event on EventBus.
-                if (mDevMsgInfo.getIsRead().equals("false")) {
-                    mPresenter.updateMsg(mDevMsgInfo.getMsgId(), 1, position);
+                if (mDevMsgInfoList.get(position).getIsRead().equals("false")) {
+                    mPresenter.updateMsg(mDevMsgInfoList.get(position).getMsgId(), 1, position);
                     EventBus.getDefault().post(new MessageBean("bellmsg", ""));
                 }
             }
@@ -223,8 +223,8 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
                 mSelectItem = position;
                 tvMyDev.setText(DateUtil.getCountryDateByTime(mDevMsgInfoList.get(mSelectItem).getTimestamp()));
                 judgeUrlValid();
-                if (mDevMsgInfo.getIsRead().equals("false")) {
-                    mPresenter.updateMsg(mDevMsgInfo.getMsgId(), 1, position);
+                if (mDevMsgInfoList.get(position).getIsRead().equals("false")) {
+                    mPresenter.updateMsg(mDevMsgInfoList.get(position).getMsgId(), 1, position);
                     EventBus.getDefault().post(new MessageBean("bellmsg", ""));
                 }
             }
@@ -258,6 +258,7 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
         // a retry button.
         if (ZimaUtils.getNetWorkType(this) == 0) {
             tvState.setText(R.string.noworknet);
+            tvState.setVisibility(View.VISIBLE);
             btnType.setText(R.string.click_retry);//标题改变
             prl3G4GPlay.setVisibility(View.VISIBLE);
         }
@@ -340,6 +341,8 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
                 + "_" + DateUtil.dateToStamp(mDevMsgInfo.getTimestamp()) + ".avi";
         String path = FileUtils.getSDPathCreateFile("/ZenvaTix_Photo/snap/img_video/"
                 + DateUtil.getCurrentDate() + "/", downFileName);
+        parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
+        snapshotUrl = parse.getString("snapshotUrl");
         Intent intent = new Intent(this, DownVideoActivity.class);
         // The "position" extra carries the current time in milliseconds.
         intent.putExtra("position", System.currentTimeMillis());
@@ -358,9 +361,9 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
      */
     @Override
     public void refershAdapter(int postion) {
-        // Marks the message in mDevMsgInfo as read; the postion argument is not used. Both
+        // Marks the message at postion as read. Both
         // adapters are refreshed.
-        mDevMsgInfo.setIsRead("true");
+        mDevMsgInfoList.get(postion).setIsRead("true");
         adapter.notifyDataSetChanged();
         msgVideoView.getAdapter().notifyDataSetChanged();
     }
@@ -378,6 +381,7 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
         }
         if (ZimaUtils.getNetWorkType(this) == 0) {
             tvState.setText(R.string.noworknet);
+            tvState.setVisibility(View.VISIBLE);
             btnType.setText(R.string.click_retry);//标题改变
             prl3G4GPlay.setVisibility(View.VISIBLE);
         } else if (MobellApp.getInstance().isOpen4g()) {
@@ -456,7 +460,12 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
             adapter.notifyDataSetChanged();
             msgVideoView.getAdapter().setSelecPosition(mSelectItem);
             msgVideoView.getAdapter().notifyDataSetChanged();
+            tvMyDev.setText(DateUtil.getCountryDateByTime(mDevMsgInfoList.get(mSelectItem).getTimestamp()));
             judgeUrlValid();
+            if (mDevMsgInfoList.get(mSelectItem).getIsRead().equals("false")) {
+                mPresenter.updateMsg(mDevMsgInfoList.get(mSelectItem).getMsgId(), 1, mSelectItem);
+                EventBus.getDefault().post(new MessageBean("bellmsg", ""));
+            }
         }
     }
 
@@ -564,6 +573,8 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
     private void intentShareAc() {
         // The signed video URL goes out as imagePath, and the snapshot is used as the share
         // picture.
+        parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
+        snapshotUrl = parse.getString("snapshotUrl");
         Intent intent = new Intent(DevMsgVideoActivity.this, MyShareActivity.class);
         intent.putExtra("msgId", mDevMsgInfo.getMsgId());
         intent.putExtra("imageSharePic", snapshotUrl);
