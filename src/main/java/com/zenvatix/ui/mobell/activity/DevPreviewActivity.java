@@ -308,7 +308,11 @@ public class DevPreviewActivity extends BaseActivity<DevPreviewContract.Presente
     @Override
     protected void onResume() {
         super.onResume();
-        getDimens(R.dimen.pivotxt_small_pre, R.dimen.cartfloat_small_pre);
+        if (isFull) {
+            getDimens(R.dimen.pivotxt_big_pre, R.dimen.cartfloat_big_pre);
+        } else {
+            getDimens(R.dimen.pivotxt_small_pre, R.dimen.cartfloat_small_pre);
+        }
         // Clears the flag set when the page was left to view a screenshot, so the next ordinary
         // pause stops the preview again.
         if (lookPic) {
@@ -626,7 +630,8 @@ public class DevPreviewActivity extends BaseActivity<DevPreviewContract.Presente
                         HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                previewIntercomLLT.setClickable(true);
+                                if (previewIntercomLLT != null)
+                                    previewIntercomLLT.setClickable(true);
                             }
                         }, 1000l);
                         handlePPTalk("intercom");
@@ -769,8 +774,8 @@ public class DevPreviewActivity extends BaseActivity<DevPreviewContract.Presente
     protected void onPause() {
         super.onPause();
         mPresenter.setFirstSnap();
-        // lookPic marks an exit that should not stop the stream here: back, the in/out switch,
-        // opening a screenshot or a key press. Every other pause stops the preview and leaves a
+        // lookPic marks an exit that should not stop the stream here: the back button or key, the
+        // in/out switch or opening a screenshot. Every other pause stops the preview and leaves a
         // "continue" prompt that maps to continuePlay().
         if (!lookPic) {
             previewVideoView.getTvState().setVisibility(View.GONE);
@@ -902,11 +907,13 @@ public class DevPreviewActivity extends BaseActivity<DevPreviewContract.Presente
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        lookPic = true;
         // In landscape, any key returns to portrait and is consumed instead of leaving the page.
         if (isFull) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            lookPic = true;
         }
         return super.onKeyDown(keyCode, event);
     }
