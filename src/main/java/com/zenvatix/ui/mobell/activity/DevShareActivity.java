@@ -161,14 +161,15 @@ public class DevShareActivity extends BaseActivity<DevShareContract.Presenter> i
             public boolean onMenuItemClick(final int position, String msgId, String style) {
                 switch (style) {
                     case "del":
+                        final String delUserName = userInfos.get(position).getUserName();
                         DailogUtil.exitDialog(DevShareActivity.this, getString(R.string.areyousuredel),
                                 getString(R.string.delhint),
                                 new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        // position is read when the dialog is confirmed, against
-                                        // userInfos as it stands at that moment.
-                                        mPresenter.delShareUser(mDevInfo.getCloudId(), userInfos.get(position).getUserName());
+                                        // The user name is taken when the menu item is clicked,
+                                        // so a refresh while the dialog is open does not change it.
+                                        mPresenter.delShareUser(mDevInfo.getCloudId(), delUserName);
                                         sDialog.dismiss();
                                     }
                                 });
