@@ -87,8 +87,10 @@ public class GatewayActivity extends SimpleActivity {
                 HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadImgVideoLLT.setVisibility(View.GONE);
-                        previewConnFailLl.setVisibility(View.VISIBLE);
+                        if (loadImgVideoLLT != null)
+                            loadImgVideoLLT.setVisibility(View.GONE);
+                        if (previewConnFailLl != null)
+                            previewConnFailLl.setVisibility(View.VISIBLE);
                     }
                 }, 1000 * 9);
                 break;
