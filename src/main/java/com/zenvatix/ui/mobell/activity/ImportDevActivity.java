@@ -67,9 +67,9 @@ public class ImportDevActivity extends BaseActivity<ImportDevContract.Presenter>
                 // Trimmed before measuring, so whitespace-only input counts as empty.
                 int editLength = captureDevid.getText().toString().trim().length();
                 if (editLength > 0) {
-                    captureDevid.setClickable(true);
+                    tvConfirm.setClickable(true);
                 } else {
-                    captureDevid.setClickable(false);
+                    tvConfirm.setClickable(false);
                 }
             }
         });
