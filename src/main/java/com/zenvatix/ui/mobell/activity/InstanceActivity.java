@@ -86,7 +86,7 @@ public class InstanceActivity extends SimpleActivity implements SurfaceHolder.Ca
      * Run flag for the progress loop and guard against starting a second loop; clearing it ends
      * the loop within about 500 ms.
      */
-    private boolean mProgressThread;
+    private volatile boolean mProgressThread;
     /**
      * Duration in milliseconds, also used as the seek bar maximum.
      */
@@ -155,6 +155,14 @@ public class InstanceActivity extends SimpleActivity implements SurfaceHolder.Ca
         progressBarInstancePlay.setVisibility(View.VISIBLE);
         wakeLock.acquire();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**
@@ -251,8 +259,8 @@ public class InstanceActivity extends SimpleActivity implements SurfaceHolder.Ca
                 }
                 break;
             case R.id.iv_intance_play:
-                // Play/pause does nothing until surfaceCreated has built the player.
-                if (null != mMediaPlayer) {
+                // Play/pause does nothing until surfaceCreated has built the player and it is prepared.
+                if (null != mMediaPlayer && mIsVideoReadyToBePlayed) {
                     startPlay();
                 }
                 break;
@@ -430,6 +438,9 @@ public class InstanceActivity extends SimpleActivity implements SurfaceHolder.Ca
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is in milliseconds because setMax used the duration; seeking to the exact end
         // rewinds to 0.
+        if (mMediaPlayer == null || !mIsVideoReadyToBePlayed) {
+            return;
+        }
         int progress = seekBar.getProgress();
         mMediaPlayer.seekTo(progress);
         if (progress == mDuration) {
@@ -443,6 +454,9 @@ public class InstanceActivity extends SimpleActivity implements SurfaceHolder.Ca
     protected void onDestroy() {
         // The pool thread exits on its next check of the flag.
         mProgressThread = false;//停止发送进度条ID
+        if (mIsAudio) {
+            mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
         super.onDestroy();
     }
 }
