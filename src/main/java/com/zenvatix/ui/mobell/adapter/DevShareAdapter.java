@@ -49,9 +49,11 @@ public class DevShareAdapter extends CommonAdapter<UserInfo> {
         //随机色生成
         int randomTable = (int)(Math.random()*6);
         ivHeader.setBackgroundColor(Color.parseColor(colorDec[randomTable]));
-        // The avatar gets the first character only for nicknames longer than one character.
-        if(mNickName != null && mNickName.length() >1){
+        // The avatar gets the first character of any non-empty nickname.
+        if(mNickName != null && mNickName.length() >0){
             ivHeader.setText(mNickName.substring(0, 1));
+        }else{
+            ivHeader.setText("");
         }
         String flag = user.getFlag();
         // flag must not be null. Value "2" shows the shared text and "3" the pending text; any
