@@ -3,6 +3,7 @@ package com.zenvatix.ui.mobell.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +41,7 @@ public class GridViewAdapter extends BaseAdapter {
     class ViewHolder implements Serializable {
 
         ImageView gridImg, gridVideo,gridSelect;
+        transient Drawable gridSelectDefault;
     }
     private int mFinalI;
     /**
@@ -104,6 +106,7 @@ public class GridViewAdapter extends BaseAdapter {
             vh.gridImg = (ImageView) convertView.findViewById(R.id.picture_grid_img);
             vh.gridVideo = (ImageView) convertView.findViewById(R.id.picture_grid_video);
             vh.gridSelect = (ImageView) convertView.findViewById(R.id.picture_grid_select);
+            vh.gridSelectDefault = vh.gridSelect.getDrawable();
             convertView.setTag(vh);
         }else {
             vh = (ViewHolder) convertView.getTag();
@@ -113,10 +116,10 @@ public class GridViewAdapter extends BaseAdapter {
         try {
             // The selected marker is only ever set here. Any failure in looking up the flag is
             // swallowed and leaves the marker unchanged.
-            if(mSelecteds.get(mFinalI).size() >= position) {
-                if (mSelecteds.get(mFinalI).get(position)) {
-                    vh.gridSelect.setImageResource(R.mipmap.picture_select);
-                }
+            if(mSelecteds.get(mFinalI).size() > position && mSelecteds.get(mFinalI).get(position)) {
+                vh.gridSelect.setImageResource(R.mipmap.picture_select);
+            } else {
+                vh.gridSelect.setImageDrawable(vh.gridSelectDefault);
             }
         }catch (Exception o){
 
