@@ -143,9 +143,9 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
         public void updateProgress(long readLength, long countLength) {
             ivGray.setVisibility(View.GONE);
             tvMsg.setText(R.string.download);
-            // Max and progress are both in bytes, so the bar shows the fraction read.
-            progressBar.setMax((int) countLength);
-            progressBar.setProgress((int) readLength);
+            // Max and progress are both in KB, so the bar shows the fraction read.
+            progressBar.setMax((int) (countLength / 1024));
+            progressBar.setProgress((int) (readLength / 1024));
             // More than 1024*1024 KB in total (over 1 GiB) is shown in M, anything smaller in kb.
             // For example, 2147483648 bytes gives "2048.0M", and 524288000 bytes gives
             // "512000.0kb". Long division drops the fraction first, so convert always receives
@@ -214,8 +214,8 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
             tvSize.setText(convert(data.getReadLength() / 1024) + "kb/" + convert(data.getCountLength() / 1024) + "kb");
         }
 
-        progressBar.setMax((int) apkApi.getCountLength());
-        progressBar.setProgress((int) apkApi.getReadLength());
+        progressBar.setMax((int) (apkApi.getCountLength() / 1024));
+        progressBar.setProgress((int) (apkApi.getReadLength() / 1024));
 
 
         // When there is no picture URL, the fixed placeholder icon is shown.
@@ -231,6 +231,7 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
 
 
         // Maps the stored state to its label. Only PAUSE turns on the gray overlay here.
+        ivGray.setVisibility(View.GONE);
         switch (apkApi.getState()) {
             case START:
                 tvMsg.setText(R.string.is_the_buffer);
@@ -256,8 +257,8 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
                 break;
         }
 
-          // One second after binding, START and ERROR downloads are started and DOWN downloads are
-          // paused. Other states are left alone. apkApi is read when the delay ends, so a later
+          // One second after binding, START, ERROR and DOWN downloads are started; one already
+          // running is left running. Other states are left alone. apkApi is read when the delay ends, so a later
           // bind of this holder changes which download it acts on.
           HandlerUtil.getInstance(ZimaUtils.getContext()).postDelayed(new Runnable() {
               @Override
@@ -266,7 +267,7 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
                   if (apkApi.getState()==DownState.START||apkApi.getState()==DownState.ERROR){
                       manager.startDown(apkApi);
                   }else if (apkApi.getState() == DownState.DOWN) {
-                      manager.pause(apkApi);
+                      manager.startDown(apkApi);
                   }
               }
           },1000);
@@ -290,8 +291,10 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                // Delete runs in order: database record, then file, then row. Emptying the list
-                // shows the empty layout.
+                // Delete runs in order: download stopped and removed from the manager, then
+                // database record, then file, then row. Emptying the list shows the empty layout.
+                apkApi.setState(DownState.STOP);
+                manager.remove(apkApi);
                 dbDownUtil.deleteInfo(apkApi);
                 File file = new File(apkApi.getSavePath());
                 if (file != null)
