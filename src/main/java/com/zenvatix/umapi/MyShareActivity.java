@@ -245,6 +245,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
      * @param qq 哪个平台
      */
     private void share(SHARE_MEDIA qq) {
+        this.qq = qq;
         // A missing "isVideo" extra reads as -1, which matches no case, so nothing is shared.
         switch (isVideo) {
             //分享视频
