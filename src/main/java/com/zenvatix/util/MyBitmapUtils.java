@@ -119,6 +119,7 @@ public class MyBitmapUtils {
 
     private static boolean download(String url, File file) {
         HttpURLConnection conn = null;
+        File part = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
@@ -127,7 +128,7 @@ public class MyBitmapUtils {
                 return false;
             }
             file.getParentFile().mkdirs();
-            File part = new File(file.getPath() + ".part");
+            part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buf = new byte[8192];
                 int n;
@@ -140,6 +141,9 @@ public class MyBitmapUtils {
             ZimaLog.e("MyBitmapUtils download " + url + ": " + e);
             return false;
         } finally {
+            if (part != null) {
+                part.delete();
+            }
             if (conn != null) {
                 conn.disconnect();
             }
