@@ -63,7 +63,7 @@ public class ViewClickUtil {
 
 
     /**
-     * Hides the view after 3000 ms, keeping its layout space, through the shared HandlerUtil.
+     * Hides the view after time ms, keeping its layout space, through the shared HandlerUtil.
      */
     public static void delayTime(final View view, int time)
     {
@@ -72,6 +72,6 @@ public class ViewClickUtil {
             public void run() {
                 view.setVisibility(View.INVISIBLE);
             }
-        },3000);
+        },time);
     }
 }
