@@ -88,7 +88,6 @@ public abstract class CommonSubscriber<T> extends Subscriber<T> {
                     ZimaLog.d(e.toString());
                 } else if (e instanceof ConnectException) {
                     ToastUtils.show("连接网络失败");
-                    mView.refreshFail();
                 }
             }
             // Runs for every error type, after any type-specific handling above.
