@@ -17,6 +17,7 @@ public class BasePagerAdapter extends PagerAdapter {
     protected final Context mContext;
     protected final List<String> mResources;
     protected int mCurrentPosition = -1;
+    private Object mCurrentObject;
     protected OnItemChangeListener mOnItemChangeListener;
 
     public BasePagerAdapter(Context context, List<String> resources) {
@@ -31,10 +32,11 @@ public class BasePagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        if (mCurrentPosition == position) {
+        if (mCurrentPosition == position && mCurrentObject == object) {
             return;
         }
         mCurrentPosition = position;
+        mCurrentObject = object;
         if (mOnItemChangeListener != null) {
             mOnItemChangeListener.onItemChange(position);
         }
