@@ -32,21 +32,29 @@ public class FilePagerAdapter extends BasePagerAdapter {
     }
 
     /**
-     * Scales the latest created page down to half size around its centre over 500 ms, then drops
+     * Scales the page on screen down to half size around its centre over 500 ms, then drops
      * the entry from the shared list and refreshes; position must be a valid index.
      */
     public void removeView(int position) {
         ScaleAnimation sa = new ScaleAnimation(1f, 0.5f, 1f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         sa.setDuration(500);
-        iv.startAnimation(sa);
+        if (mPrimaryView != null) {
+            mPrimaryView.startAnimation(sa);
+        }
         resources.remove(position);
         notifyDataSetChanged();
     }
 
+    /**
+     * The page the pager last reported as on screen.
+     */
+    private FileTouchImageView mPrimaryView;
+
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        mPrimaryView = (FileTouchImageView) object;
         // object is what instantiateItem returned, so it is always a FileTouchImageView here.
         if (object != null) {
             ((GalleryViewPager) container).mCurrentView = ((FileTouchImageView) object).getImageView();
