@@ -356,17 +356,18 @@ public class FishVideoView extends FrameLayout implements TimeLinePlayCallBackIn
     }
 
     /**
-     * Resets count and starts a background loop that sends 2027 once a second. The loop ends only
-     * when isShow becomes true, and each call starts another loop.
+     * Resets count and starts a background loop that sends 2027 once a second. The loop ends
+     * when isShow becomes true or when a later call starts a newer loop.
      */
     private void countDismiss() {
         count = 0;
+        final int gen = ++dismissGen;
         ThreadManager.getCachThreadPool().execute(new Runnable() {
             @Override
             public void run() {
 
                 while (true) {
-                    if (isShow) {
+                    if (isShow || gen != dismissGen) {
                         return;
                     }
                     try {
@@ -377,7 +378,7 @@ public class FishVideoView extends FrameLayout implements TimeLinePlayCallBackIn
                     }
                     // Sent from a pool thread; the handler performs the animation on the main
                     // thread.
-                    mHandler.sendEmptyMessage(2027);
+                    mHandler.obtainMessage(2027, gen, 0).sendToTarget();
 
                 }
             }
@@ -391,6 +392,7 @@ public class FishVideoView extends FrameLayout implements TimeLinePlayCallBackIn
     //控制布局的显示和隐藏
     private boolean isShow;
     private int count;
+    private volatile int dismissGen;
     /**
      * Bound to the main looper so views are touched only on the UI thread, whichever thread sends
      * the message.
@@ -418,6 +420,9 @@ public class FishVideoView extends FrameLayout implements TimeLinePlayCallBackIn
 
                         break;
                     case 2027:
+                        if (msg.arg1 != dismissGen) {
+                            break;
+                        }
                         //自动隐藏：计数超过7次后隐藏控制布局
                         count++;
                         // The controls hide on the 8th tick, about 8 seconds after countDismiss.
