@@ -74,7 +74,8 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
      * Inverted meaning: true means the control bars are hidden. False means they are shown and the
      * hide countdown is running.
      */
-    private boolean isShow;
+    private volatile boolean isShow;
+    private volatile int dismissGen;
     private boolean isLand;
 
     private String mUrl;
@@ -85,7 +86,7 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
     private MediaPlayer mPlayer;
     private boolean surfaceIsCreat;
     private boolean surfaceIsDestory;
-    private MediaMetadataRetriever Retriever;
+    private volatile MediaMetadataRetriever Retriever;
     private AudioManager mAudioManager;
     /**
      * True means STREAM_MUSIC is muted.
@@ -535,6 +536,9 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
         }
         mPlayer.setDisplay(mSurfaceHolder);
         mPlayer.setOnCompletionListener(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         duration = mPlayer.getDuration();
 
@@ -639,19 +643,24 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
 
     /**
      * Resetting count restarts the hide countdown. The loop posts message 2 once a second for as
-     * long as isShow stays false. Once the handler has counted more than 7 ticks (about 8
+     * long as isShow stays false and no later call has started a newer loop. Once the handler has
+     * counted more than 7 ticks (about 8
      * seconds), it sets isShow to true and the loop ends.
      */
     private void countDismiss() {
         count = 0;
+        final int gen = ++dismissGen;
         ThreadManager.getCachThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                while (!isShow) {
+                while (!isShow && gen == dismissGen) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (gen != dismissGen) {
+                        break;
                     }
                     videoHandler.sendEmptyMessage(2);//消失
                 }
@@ -687,6 +696,7 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
                 mPlayer.setDataSource(mUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mPlayer.prepareAsync();
             mPlayer.setOnPreparedListener(this);
@@ -694,10 +704,14 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
             ThreadManager.getCachThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (Retriever == null) {
-                        Retriever = new MediaMetadataRetriever();
+                    try {
+                        if (Retriever == null) {
+                            Retriever = new MediaMetadataRetriever();
+                        }
+                        Retriever.setDataSource(mUrl, new HashMap());
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
-                    Retriever.setDataSource(mUrl, new HashMap());
 
                 }
             });
@@ -787,6 +801,14 @@ public class MsgVideoView extends FrameLayout implements View.OnClickListener, S
             }
             mPlayer.release();
             mPlayer = null;
+        }
+        if (Retriever != null) {
+            try {
+                Retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Retriever = null;
         }
     }
 
