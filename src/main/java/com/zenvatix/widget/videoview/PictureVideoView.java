@@ -53,7 +53,9 @@ public class PictureVideoView extends FrameLayout implements View.OnClickListene
      * swipe has seeked.
      */
     private int duration,touchStep = 1000,position,touchPosition = -1;
-    private boolean isPlay = true, videoControllerShow = true,animation = false,isShow;
+    private boolean isPlay = true, videoControllerShow = true,animation = false;
+    private volatile boolean isShow;
+    private volatile int dismissId;
     private int count;
     private float touchLastX,tounchLastY;
     private String formatTotalTime;
@@ -114,6 +116,13 @@ public class PictureVideoView extends FrameLayout implements View.OnClickListene
         // Child views exist only after this runs. Before that, start and setTitleText would hit
         // null fields.
         initView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        videoHandler.removeMessages(1024);
     }
 
     private void initView() {
@@ -199,8 +208,15 @@ public class PictureVideoView extends FrameLayout implements View.OnClickListene
         videoSeekBar.setEnabled(true);
         videoPauseBtn.setImageResource(R.mipmap.msgshow_pause_horizontal);
         videoPauseTv.setText(context.getString(R.string.pause));
-        // A TimerTask can be scheduled only once, so this line must run at most once per view
-        // instance.
+        // A TimerTask can be scheduled only once, so each prepare uses a fresh timer and task.
+        timer.cancel();
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                videoHandler.sendEmptyMessage(1024);
+            }
+        };
         timer.schedule(timerTask , 0 , 1000);
     }
 
@@ -349,19 +365,24 @@ public class PictureVideoView extends FrameLayout implements View.OnClickListene
     // Ticks once a second until the controls are hidden; the handler hides them after enough ticks
     private void countDismiss() {
         // The countdown restarts on each reveal. The worker posts message 2 every second until
-        // isShow turns true.
+        // isShow turns true or a newer countdown starts.
         count = 0;
+        final int id = ++dismissId;
+        handler.removeMessages(2);
         ThreadManager.getCachThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    if (isShow) {
+                    if (isShow || id != dismissId) {
                         break;
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (isShow || id != dismissId) {
+                        break;
                     }
                     handler.sendEmptyMessage(2);
                 }
