@@ -74,7 +74,8 @@ public class PreviewVideoView extends FrameLayout implements View.OnClickListene
     private int standVideoH;
     private int count;
 
-    private boolean isShowBar;
+    private volatile boolean isShowBar;
+    private volatile int barSession;
 
     private RelativeLayout rl;
     private boolean isFull;
@@ -347,19 +348,24 @@ public class PreviewVideoView extends FrameLayout implements View.OnClickListene
     // Ticks once a second until the bars are hidden; the handler hides them after enough ticks
     public void autoClossBar(){
         // The countdown restarts on each reveal. The worker posts 2027 every second until
-        // isShowBar turns true.
+        // isShowBar turns true or a later reveal starts a newer worker.
         count = 0;
+        final int session = ++barSession;
+        mHandler.removeMessages(2027);
         ThreadManager.getCachThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 while (true) {
-                    if (isShowBar) {
+                    if (isShowBar || session != barSession) {
                         break;
                     }
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (session != barSession) {
+                        break;
                     }
                     mHandler.sendEmptyMessage(2027);
                 }
