@@ -19,7 +19,9 @@ import com.zenvatix.widget.CommonSubscriber;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import rx.functions.Func1;
 
@@ -37,8 +39,11 @@ public class SetPwdPresenter extends RxPresenter<SetPwdContract.View> implements
         mDataManager = DataManager.getInstance();
         mRequestParameter = RequestParameter.getInstance();
         // A single thread runs the time lookup in loginAc, so repeated login taps are handled one
-        // after another.
-        mExecutorService = Executors.newSingleThreadExecutor();
+        // after another. It ends when idle.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        mExecutorService = executor;
     }
 
     @Override
