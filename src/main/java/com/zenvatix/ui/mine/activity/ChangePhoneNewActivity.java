@@ -39,6 +39,7 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
     private String mPhone;
     private String cityCode;
     private String phone;
+    private TimeCount timeCount;
 
     @Override protected void initInject() {
         mPresenter = new ChangePhoneNewPresenter();
@@ -100,7 +101,8 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
 
     @Override public void getVerSuccess() {
         // The get-code button counts down for 60000 ms in 1000 ms steps, i.e. 60 ticks.
-        new TimeCount(60000, 1000, updatePhoneGetverifyNew).start();
+        timeCount = new TimeCount(60000, 1000, updatePhoneGetverifyNew);
+        timeCount.start();
     }
 
     @Override public void getVerFail() {
@@ -122,5 +124,14 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
         resData.setUserId(PreferencesHelper.getInstance().getUserId());
         DataManager.getInstance().saveLoginModeMsg(resData, PreferencesHelper.getInstance().getLoginMode());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 }
