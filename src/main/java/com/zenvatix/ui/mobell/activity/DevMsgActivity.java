@@ -719,12 +719,11 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
                     mPresenter.getDevMsg(mCurrentSelectDate, mCloudId, 1);
                 }
             }
+            listItemCount();
+            refreshList("success");
             if (mMsgData.size() <= 0) {
                 noMessage();
             }
-            listItemCount();
-            refreshList("success");
-            ToastUtils.show(getString(R.string.del_success));
 
         } catch (Exception e) {
             // Failures are only logged; the lists stay as far as the loop got.
