@@ -60,8 +60,10 @@ public class DevShiftAdapter extends CommonAdapter<UserInfo> {
         //随机色生成
         int randomTable = (int)(Math.random()*6);
         ivHeader.setBackgroundColor(Color.parseColor(colorDec[randomTable]));
-        if(mNickName != null && mNickName.length() >1){
+        if(mNickName != null && mNickName.length() >0){
             ivHeader.setText(mNickName.substring(0, 1));
+        }else{
+            ivHeader.setText("");
         }
 
         shareStatus.setTextColor(ContextCompat.getColor(mContext , R.color.title_app_yes));
