@@ -11,5 +11,7 @@ public class DateUtilTest {
         assertEquals("1:02:05", DateUtil.secondToHour_Min_Second(3725));
         assertEquals("02:05", DateUtil.secondToHour_Min_Second(125));
         assertEquals("00:07", DateUtil.secondToHour_Min_Second(7));
+        assertEquals("01:00", DateUtil.secondToHour_Min_Second(60));
+        assertEquals("1:00:00", DateUtil.secondToHour_Min_Second(3600));
     }
 }

@@ -267,8 +267,13 @@ public class AccountJobsTest {
         forget.findViewById(R.id.btn_next).performClick();
         Activity setPwd = AppHarness.next(forget);
         assertEquals(SetPwdActivity.class, setPwd.getClass());
-        type(setPwd, R.id.reset_et_pwd, "newpass7");
+        type(setPwd, R.id.reset_et_pwd, "newpass7 ");
         type(setPwd, R.id.reset_et_pwdtoo, "newpass7");
+        setPwd.findViewById(R.id.reset_btn_reset).performClick();
+        waitForToast(R.string.pwdatypism);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        type(setPwd, R.id.reset_et_pwd, "newpass7");
         setPwd.findViewById(R.id.reset_btn_reset).performClick();
         assertEquals(MainActivity.class, AppHarness.next(setPwd).getClass());
         assertEquals(phone, PreferencesHelper.getInstance().getUserName());

@@ -308,6 +308,9 @@ public class MyAreaJobsTest {
         assertEquals("中国", profile().get("region"));
 
         Locale.setDefault(Locale.US);
+        // a tab round trip rebuilds My's view, which still follows the region
+        tab(main, 1);
+        my = tab(main, 3);
         Activity location = open(main, my.getView().findViewById(R.id.user_details_location_llt));
         View locatedRow = location.findViewById(R.id.ll_location); // located places are shown in Chinese only
         AppHarness.waitFor(() -> locatedRow.getVisibility() == View.GONE);
@@ -456,6 +459,26 @@ public class MyAreaJobsTest {
         perform(list.getChildAt(0).findViewById(R.id.sysmsg_delete));
         AppHarness.waitFor(() -> sys.findViewById(R.id.prl_nomsg).getVisibility() == View.VISIBLE);
         assertEquals(0, ((List<?>) profileList("getSysMsg")).size());
+    }
+
+    @Test
+    public void systemMessagesDeletedTogetherBothGo() {
+        String user = "+86-13700340382";
+        AppHarness.signIn(user, "secret38");
+        backend.addSystemMessage(user, "Maintenance", "Service pauses at 02:00");
+        backend.addSystemMessage(user, "Welcome", "Thanks for joining");
+        backend.addSystemMessage(user, "Update", "Version 2 is out");
+        MainActivity main = startSignedIn();
+        MyFragment my = tab(main, 3);
+        Activity sys = open(main, my.getView().findViewById(R.id.my_sys_notify));
+        RecyclerView list = sys.findViewById(R.id.rl_system_message);
+        AppHarness.waitFor(() -> list.getChildCount() == 3);
+        // the second tap comes before the first reply
+        list.getChildAt(0).findViewById(R.id.sysmsg_delete).performClick();
+        list.getChildAt(1).findViewById(R.id.sysmsg_delete).performClick();
+        AppHarness.waitFor(() -> ((List<?>) profileList("getSysMsg")).size() == 1);
+        AppHarness.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Maintenance", ((TextView) list.getChildAt(0).findViewById(R.id.sysmsg_title)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
