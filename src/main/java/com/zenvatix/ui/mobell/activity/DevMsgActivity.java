@@ -175,7 +175,7 @@ public class DevMsgActivity extends BaseActivity<DevMsgContract.Presenter> imple
     }
 
     @OnClick({R.id.iv_back, R.id.tv_over, R.id.msg_selectDate, R.id.prl_nomsg, R.id.devmsg_selectall,
-            R.id.devmsg_del, R.id.devmsg_tagread, R.id.dev_msg, 2131296481
+            R.id.devmsg_del, R.id.devmsg_tagread, R.id.dev_msg, R.id.devmsg_bottom
     })
     public void onClick(View view) {
         switch (view.getId()) {

@@ -14,8 +14,7 @@ import com.zenvatix.widget.percent.PercentLinearLayout;
 import com.zenvatix.widget.percent.PercentRelativeLayout;
 
 /**
- * Binds DevMsgActivity's views. The last click id is the literal 2131296481 that the target's
- * @OnClick names (the devmsg_bottom bar of the layout).
+ * Binds DevMsgActivity's views. The last click id is the devmsg_bottom bar of the layout.
  */
 public class DevMsgActivity_ViewBinding<T extends DevMsgActivity> implements Unbinder {
   protected T target;
@@ -120,7 +119,7 @@ public class DevMsgActivity_ViewBinding<T extends DevMsgActivity> implements Unb
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131296481, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.devmsg_bottom, "method 'onClick'");
     view2131296481 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
