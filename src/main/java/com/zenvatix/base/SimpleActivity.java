@@ -3,6 +3,7 @@ package com.zenvatix.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public abstract class SimpleActivity extends FragmentActivity {
             });
             final HeadsUpSharePopWindow popWindow = this.sharePopWindow;
             this.sharePopWindow.getTvNofi().setText(msg.getDescription());
-            this.sharePopWindow.showAtLocation(getWindow().getDecorView(), 49, 0, 0);
+            this.sharePopWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             // The banner closes itself after 5000 ms if it was not tapped first.
             HandlerUtil.getInstance(this).postDelayed(new Runnable() {
                 @Override
