@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * through UMeng, and the activity finishes on success, failure or cancel.
  */
 public class MyShareActivity extends Activity implements View.OnClickListener {
-    SHARE_MEDIA qq;
+    SHARE_MEDIA platform;
     private UMVideo video;
     private UMImage image;
     private UMWeb web;
@@ -242,10 +242,10 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
     /**
      * 分享点击事件
      *
-     * @param qq 哪个平台
+     * @param platform 哪个平台
      */
-    private void share(SHARE_MEDIA qq) {
-        this.qq = qq;
+    private void share(SHARE_MEDIA platform) {
+        this.platform = platform;
         // A missing "isVideo" extra reads as -1, which matches no case, so nothing is shared.
         switch (isVideo) {
             //分享视频
@@ -262,7 +262,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
                             video.setDescription(getString(R.string.share_video));
                             video.setTitle(getString(R.string.share_video));
                             //参数一:分享渠道 参数二：接口回调 上下文
-                            new ShareAction(MyShareActivity.this).setPlatform(qq).setCallback(umShareListener).withMedia(video).share();
+                            new ShareAction(MyShareActivity.this).setPlatform(platform).setCallback(umShareListener).withMedia(video).share();
                         }
                     });
                 }else{
@@ -276,7 +276,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
                     //视频标题
                     video.setTitle(getString(R.string.share_video));
                     //参数一:分享渠道 参数二：接口回调 上下文
-                    new ShareAction(this).setPlatform(qq).setCallback(umShareListener).withMedia(video).share();
+                    new ShareAction(this).setPlatform(platform).setCallback(umShareListener).withMedia(video).share();
                 }
 
                 break;
@@ -285,7 +285,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
                 //截图地址
                 image = new UMImage(context, new File(imgPath));
                 //参数一:分享渠道 参数二：接口回调 上下文
-                new ShareAction(this).setPlatform(qq).setCallback(umShareListener)
+                new ShareAction(this).setPlatform(platform).setCallback(umShareListener)
                         .withMedia(image).share();
                 break;
             //分享下载应用应用市场
@@ -299,7 +299,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
                 web.setThumb(new UMImage(this, R.drawable.thumb));
                 //描述
                 web.setDescription(getString(R.string.share_summary));
-                new ShareAction(this).setPlatform(qq).setCallback(umShareListener).withMedia(web).share();
+                new ShareAction(this).setPlatform(platform).setCallback(umShareListener).withMedia(web).share();
                 break;
 
 
@@ -321,7 +321,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
             video.setDescription(getString(R.string.share_video));
             video.setTitle(getString(R.string.share_video));
             //参数一:分享渠道 参数二：接口回调 上下文
-            new ShareAction(this).setPlatform(qq).setCallback(umShareListener).withMedia(video).share();
+            new ShareAction(this).setPlatform(platform).setCallback(umShareListener).withMedia(video).share();
         }
     }
 
