@@ -153,7 +153,7 @@ public class CoreMotionHelper {
                     float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
                     // Upright device with X = 0 and Y = -9.8: atan2(9.8, 0) = 90°, so orientation
                     // = 0.
-                    orientation = 90 - (int) Math.round(angle);
+                    orientation = 90 - Math.round(angle);
                     // normalize to 0 - 359 range
                     while (orientation >= 360) {
                         orientation -= 360;
@@ -199,7 +199,7 @@ public class CoreMotionHelper {
             if (magnitude * 4 >= Z * Z) {
                 float OneEightyOverPi = 57.29577957855f;
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;

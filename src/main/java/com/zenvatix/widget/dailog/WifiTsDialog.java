@@ -32,7 +32,7 @@ public class WifiTsDialog extends SimpleActivity {
     @Override
     protected void initEventAndData() {
         StatusBarUtils.setWindowStatusBarColor(this, R.color.transparent1);
-        mModalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(this, R.anim.dailog_modal_in);
+        mModalInAnim = OptAnimationLoader.loadAnimation(this, R.anim.dailog_modal_in);
         // Plays the modal-in animation on the prompt container.
         pllWifiTisi.setAnimation(mModalInAnim);
     }

@@ -42,7 +42,7 @@ public class LoginOutActivity  extends BaseActivity<LoginOutContract.Presenter> 
   @Override protected void initEventAndData() {
     super.initEventAndData();
     StatusBarUtils.setWindowStatusBarColor(this, R.color.transparent1);
-    mModalInAnim =(AnimationSet)OptAnimationLoader.loadAnimation(this, R.anim.dailog_modal_in);
+    mModalInAnim =OptAnimationLoader.loadAnimation(this, R.anim.dailog_modal_in);
     loginOutView.setAnimation(mModalInAnim);
     // This is null when the activity starts without the extra. LoginCodeActivity passes
     // "LogoutMessage".

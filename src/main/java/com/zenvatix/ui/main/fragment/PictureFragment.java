@@ -213,7 +213,7 @@ public class PictureFragment extends BaseFragment<PictureContract.Presenter> imp
                     for (int i = 0; i < mSelecteds.size(); i++) {
                         for (int j = 0; j < mSelecteds.get(i).size(); j++) {
                             if (mSelecteds.get(i).get(j)) {
-                                imgPath = ((FileBean) mVideoPath.get(i).getImg_video_paths().get(j)).getPath();
+                                imgPath = mVideoPath.get(i).getImg_video_paths().get(j).getPath();
                             }
                         }
                     }
@@ -239,7 +239,7 @@ public class PictureFragment extends BaseFragment<PictureContract.Presenter> imp
     @Override
     public void refershPicGird(SerializableMap myMap, final List<FileBean> img_video_paths) {
         hideProgress();
-        View view = (View) myMap.getMap().get("view");
+        View view = myMap.getMap().get("view");
         GridView pictureGridview = (GridView) myMap.getMap().get("pictureGridview");
         int finalI = (Integer) pictureGridview.getTag();
         datePicture = (TextView) myMap.getMap().get("datePicture");
@@ -257,13 +257,13 @@ public class PictureFragment extends BaseFragment<PictureContract.Presenter> imp
     @Override
     public void startGalleryFileAc(int finalI, int position, List<DatesInfo> datesInfos) {
         Intent intent = new Intent(mActivity, GalleryFileActivity.class);
-        String path = ((FileBean) datesInfos.get(finalI).getImg_video_paths().get(position)).getPath();
+        String path = datesInfos.get(finalI).getImg_video_paths().get(position).getPath();
         if (mPaths != null) {
             mPaths.clear();
         }
         for (int i = 0; i < datesInfos.size(); i++) {
             for (int j = 0; j < datesInfos.get(i).getImg_video_paths().size(); j++) {
-                mPaths.add(((FileBean) datesInfos.get(i).getImg_video_paths().get(j)).getPath());
+                mPaths.add(datesInfos.get(i).getImg_video_paths().get(j).getPath());
             }
         }
         Bundle bun = new Bundle();

@@ -927,7 +927,7 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
         if (mNoteInfoData == null) {
             ToastUtils.show(getString(R.string.no_video_check_sd));
         } else if (mNoteInfoData.dataBitMapValue == 0) {
-            ZimaLog.e("TimeLinePlayStatecallback : mNoteInfoData.dataBitMapValue" + (int) mNoteInfoData.dataBitMapValue);
+            ZimaLog.e("TimeLinePlayStatecallback : mNoteInfoData.dataBitMapValue" + mNoteInfoData.dataBitMapValue);
         } else {
             if (isRecoding) {
                 ToastUtils.show(getString(R.string.recoding));
