@@ -57,7 +57,7 @@ import java.util.Map;
 
 import server.Backend;
 
-/** Jobs 1–9 of shared/JOBS.md: start, guide, the login screens, register, reset, logout, signed out. */
+/** Start, guide, the login screens, register, reset, logout, signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         SimpleActivity.isBackGround = false;
     }
 
-    // ---- job 1: start with a saved token ----
+    // ---- start with a saved token ----
 
     @Test
     public void expiredTokenOpensTheLoginOfTheSavedMode() {
@@ -85,7 +85,7 @@ public class AccountJobsTest {
         assertEquals("13800000001", text(login, R.id.account_et_photo));
     }
 
-    // ---- job 2: first-run guide ----
+    // ---- first-run guide ----
 
     @Test
     public void guideHasThreePagesAndItsLastButtonOpensCodeLoginOnce() {
@@ -101,7 +101,7 @@ public class AccountJobsTest {
         assertEquals(LoginCodeActivity.class, AppHarness.next(AppHarness.launch()).getClass());
     }
 
-    // ---- job 3: phone + SMS code ----
+    // ---- phone + SMS code ----
 
     @Test
     public void codeLoginRefusesAWrongCodeAndLogsInWithTheServersCode() {
@@ -129,7 +129,7 @@ public class AccountJobsTest {
         assertEquals("0", refreshCode());
     }
 
-    // ---- job 4: account + password ----
+    // ---- account + password ----
 
     @Test
     public void accountLoginNeedsBothFieldsShowsTheServersErrorAndLogsIn() {
@@ -156,7 +156,7 @@ public class AccountJobsTest {
         assertEquals("0", refreshCode());
     }
 
-    // ---- job 5: country dialing code ----
+    // ---- country dialing code ----
 
     @Test
     public void pickedDialingCodeShowsOnTheLoginScreensAndIsUsed() {
@@ -210,7 +210,7 @@ public class AccountJobsTest {
         assertEquals("+49", text(AppHarness.next(login), R.id.tv_city_code));
     }
 
-    // ---- job 6: register ----
+    // ---- register ----
 
     @Test
     public void registerRefusesAKnownPhoneThenRegistersAndLogsIn() {
@@ -241,7 +241,7 @@ public class AccountJobsTest {
         assertEquals("0", loginCode(phone, "newpass6"));
     }
 
-    // ---- job 7: reset a forgotten password ----
+    // ---- reset a forgotten password ----
 
     @Test
     public void resetRefusesAnUnknownPhoneThenSetsTheNewPasswordAndLogsIn() {
@@ -281,7 +281,7 @@ public class AccountJobsTest {
         assertEquals("0", loginCode(phone, "newpass7"));
     }
 
-    // ---- job 8: log out ----
+    // ---- log out ----
 
     @Test
     public void logoutFromMyAndFromSettingsOpensTheSavedModesLoginAndEndsTheToken() {
@@ -309,7 +309,7 @@ public class AccountJobsTest {
         assertEquals("0", PreferencesHelper.getInstance().getExpiresIn());
     }
 
-    // ---- job 9: signed out by the server ----
+    // ---- signed out by the server ----
 
     @Test
     public void logoutPushOpensTheNoticeAndItsOkOpensLogin() {

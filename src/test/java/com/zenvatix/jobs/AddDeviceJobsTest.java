@@ -82,7 +82,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 12–16: adding a device (by id, on Wi-Fi by smart link, light by its hotspot, over Bluetooth
+ * Adding a device (by id, on Wi-Fi by smart link, light by its hotspot, over Bluetooth
  * LE) and the install tutorial pages, run from the launcher against the backend and device
  * stand-ins. Each test signs in a new account; a device it binds is removed again afterwards.
  */
@@ -237,8 +237,6 @@ public class AddDeviceJobsTest {
         assertNotNull(cloudId + " bound to " + user, DeviceJobsTest.serverDevice(user, cloudId));
     }
 
-    // ---- job 12 ----
-
     @Test
     public void scannedOnlineDeviceIsBoundAndListed() {
         bound.add("ZV100006");
@@ -298,8 +296,6 @@ public class AddDeviceJobsTest {
             }
         });
     }
-
-    // ---- job 13 ----
 
     @Test
     public void doorbellNotFoundLeadsToResetHelpThenJoinsTheWifiAndIsBound() throws Exception {
@@ -370,8 +366,6 @@ public class AddDeviceJobsTest {
         assertNull(shadowOf(net).getNextStartedActivity());
     }
 
-    // ---- job 14 ----
-
     @Test
     public void lightGetsTheWifiThroughItsHotspotAndIsBound() throws Exception {
         devices("ZV100007", "deviceType", "LEDLIGHT_TEST", "deviceName", "New light", "online", false,
@@ -412,8 +406,6 @@ public class AddDeviceJobsTest {
         assertEquals(MainActivity.class, AppHarness.next(linking).getClass());
         assertBound("ZV100007");
     }
-
-    // ---- job 15 ----
 
     @Test
     public void doorbellGetsTheWifiOverBluetoothAndIsBound() throws Exception {
@@ -469,8 +461,6 @@ public class AddDeviceJobsTest {
             }
         });
     }
-
-    // ---- job 16 ----
 
     @Test
     public void installTutorialShowsTheNewDoorbellLiveAndTheGatewayAndLampHelp() {

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Jobs 32 and 33: the local album (snapshots and recordings on external storage) and sharing, from the
+ * The local album (snapshots and recordings on external storage) and sharing, from the
  * app's start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,8 +130,6 @@ public class AlbumJobsTest {
         return out;
     }
 
-    // ---- job 32 ----
-
     @Test
     public void albumByDateViewPlayDeleteSelectedAndAll() throws Exception {
         final MainActivity main = openAlbum();
@@ -201,8 +199,6 @@ public class AlbumJobsTest {
         }
         return null;
     }
-
-    // ---- job 33 ----
 
     @Test
     public void shareAPictureAndTheAppLinkButNotALocalVideo() {

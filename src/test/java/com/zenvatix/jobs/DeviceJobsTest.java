@@ -60,7 +60,7 @@ import java.util.concurrent.Callable;
 import server.Backend;
 
 /**
- * Jobs 10, 11 and 19–22: the home device list and the device settings screens, run from the
+ * The home device list and the device settings screens, run from the
  * launcher against the backend and device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,8 +190,6 @@ public class DeviceJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ---- job 10 ----
-
     @Test
     public void homeListShowsDevicesStateBadgesAndKeepsDraggedOrder() {
         String visitor = (String) AppHarness.server().getBackend().addMessage("ZV100003", "visitor", "1", null, "", "",
@@ -221,8 +219,6 @@ public class DeviceJobsTest {
             api(AppHarness.OWNER, "removeMessage", "msgId", visitor);
         }
     }
-
-    // ---- job 11 ----
 
     @Test
     public void gearDialogStoresDoNotDisturbAndRingMuteOnServer() {
@@ -257,8 +253,6 @@ public class DeviceJobsTest {
         return ((TextView) ((ViewGroup) dialog.findViewById(switchId).getParent()).getChildAt(0)).getText().toString();
     }
 
-    // ---- job 19 ----
-
     @Test
     public void ownerSettingsShowShareCountStoragePagesAndRemoveTheDevice() {
         String guest = "+86-13900019001";
@@ -284,8 +278,6 @@ public class DeviceJobsTest {
             api(AppHarness.OWNER, "setDeviceOwner", "cloudId", "ZV100005");
         }
     }
-
-    // ---- job 20 ----
 
     @Test
     public void deviceInfoRenamesAndUpgradesThroughTheDevice() {
@@ -359,8 +351,6 @@ public class DeviceJobsTest {
         assertEquals("1.0.0", text(eye.getWindow().getDecorView(), R.id.devInfo_fish_no));
     }
 
-    // ---- job 21 ----
-
     @Test
     public void sharedDeviceIsRenamedForMeAndRemovedFromMyList() {
         final String guest = "+86-13900021001";
@@ -393,8 +383,6 @@ public class DeviceJobsTest {
         assertEquals(null, serverDevice(guest, "ZV100003"));
         assertNotNull(serverDevice(AppHarness.OWNER, "ZV100003"));
     }
-
-    // ---- job 22 ----
 
     @Test
     public void diagnosticsAndDeveloperConsoleReachTheDevice() throws Exception {

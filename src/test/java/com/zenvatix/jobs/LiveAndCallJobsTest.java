@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 17, 18, 26 and 27: live view, fisheye playback, doorbell calls and other pushes, each from
+ * Live view, fisheye playback, doorbell calls and other pushes, each from
  * the app's start against the backend, device and push stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -241,7 +241,7 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job17_liveViewListenTalkSnapshotThenSwitchToTheLightAndSwitchIt() {
+    public void liveViewListenTalkSnapshotThenSwitchToTheLightAndSwitchIt() {
         MainActivity main = home();
         final DevPreviewActivity preview = preview(main, "ZV100001");
         playing(preview);
@@ -296,7 +296,7 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job17_offlineDeviceShowsFailureAndMobileDataWaitsForAllow4g() {
+    public void offlineDeviceShowsFailureAndMobileDataWaitsForAllow4g() {
         MainActivity main = home();
         final DevPreviewActivity offline = preview(main, "ZV100005");
         final PreviewVideoView video = (PreviewVideoView) offline.findViewById(R.id.preview_video_vp);
@@ -323,7 +323,7 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job18_fisheyeLiveTalkSnapshotRecordAndPlaybackOfAPickedDay() throws Exception {
+    public void fisheyeLiveTalkSnapshotRecordAndPlaybackOfAPickedDay() throws Exception {
         final String uid = "ZVFISH-000004";
         final CameraManagerment camera = CameraManagerment.getInstance();
         MainActivity main = home();
@@ -433,7 +433,7 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job26_doorbellCallRingsAnswersWithVideoAndVoiceHangsUpOrIsMissed() throws Exception {
+    public void doorbellCallRingsAnswersWithVideoAndVoiceHangsUpOrIsMissed() throws Exception {
         MainActivity main = home();
         // back on the home screen once the list is in: RingFragment keeps each device's push id and name
         AppHarness.controller(main).pause().resume();
@@ -546,7 +546,7 @@ public class LiveAndCallJobsTest {
     }
 
     @Test
-    public void job27_shareOfferBannerOpensShareMessagesTransferOpensMainAndListRefreshes() {
+    public void shareOfferBannerOpensShareMessagesTransferOpensMainAndListRefreshes() {
         String me = "+86-13900000027";
         AppHarness.signIn(me, "secret27");
         PreferencesHelper.getInstance().set1Enter(false);

@@ -40,8 +40,8 @@ import java.util.Map;
 import server.Backend;
 
 /**
- * Jobs 28-31 (and job 33's cloud-video share): visitor and alarm messages, a message's video, its
- * download, each from the app's start against the backend stand-in.
+ * Visitor and alarm messages, a message's video with its cloud-video share, its download, each
+ * from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -243,8 +243,6 @@ public class MessageJobsTest {
         }
     }
 
-    // ---- job 28 ----
-
     @Test
     public void visitorMessagesByDatePagedMarkReadAndDelete() throws Exception {
         String cloud = "ZV100002";
@@ -330,8 +328,6 @@ public class MessageJobsTest {
         AppHarness.waitFor(() -> shownIds(list, false).equals(fromChosen.subList(0, Math.min(20, fromChosen.size()))));
     }
 
-    // ---- job 29 ----
-
     @Test
     public void alarmMessagesByDateAndDelete() throws Exception {
         String cloud = "ZV100002";
@@ -389,8 +385,6 @@ public class MessageJobsTest {
         View v = row.findViewById(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
-
-    // ---- job 30 ----
 
     /** Stores a file in the stand-in's storage under the key, as a run does over loopback. */
     static void putFile(String key, byte[] bytes) throws Exception {
@@ -515,8 +509,6 @@ public class MessageJobsTest {
         assertTrue(shared, shared.contains(resigned) && shared.contains("files/snap/ZV100005.jpg?e="));
         assertEquals(share.getString(R.string.wx_share_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
-
-    // ---- job 31 ----
 
     /** The paths the album (tab 1) shows, over all its date groups. */
     static List<String> albumPaths(View root) {

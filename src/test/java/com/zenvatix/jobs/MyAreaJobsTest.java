@@ -63,8 +63,8 @@ import java.util.Map;
 import server.Backend;
 
 /**
- * Jobs 34-39 of the "My" area (profile, region, phone, password and real name, system messages,
- * feedback), each from the app's start against the backend stand-in; MyAreaMoreJobsTest holds 40-42.
+ * Jobs of the "My" area (profile, region, phone, password and real name, system messages,
+ * feedback), each from the app's start against the backend stand-in; MyAreaMoreJobsTest holds the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaJobsTest {
@@ -200,8 +200,6 @@ public class MyAreaJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    // ---- job 34 ----
-
     @Test
     public void profileEditsAreSavedAndShownAgain() throws Exception {
         MainActivity main = start("+86-13700340341", "secret34");
@@ -293,8 +291,6 @@ public class MyAreaJobsTest {
         assertTrue(PreferencesHelper.getInstance().getHeadPicturePath().contains("avatar/" + userId + ".jpg"));
     }
 
-    // ---- job 35 ----
-
     @Test
     public void regionFromLocationOrFromTheRegionsList() {
         Locale.setDefault(Locale.CHINA);
@@ -333,8 +329,6 @@ public class MyAreaJobsTest {
         assertEquals("Beijing", ((TextView) my.getView().findViewById(R.id.user_details_location)).getText().toString());
     }
 
-    // ---- job 36 ----
-
     @Test
     public void changeTheBoundPhoneThenLogInWithIt() {
         String old = "+86-13700340361", number = "13700340362";
@@ -365,8 +359,6 @@ public class MyAreaJobsTest {
         assertEquals("+86-" + number, profile().get("userName"));
         assertNotEquals("0", login(old, "secret36"));
     }
-
-    // ---- job 37 ----
 
     @Test
     public void changePasswordCheckingTheOldOneAndSetRealNameAndId() {
@@ -438,8 +430,6 @@ public class MyAreaJobsTest {
         assertEquals("1", profile().get("flag"));
     }
 
-    // ---- job 38 ----
-
     @Test
     public void systemMessagesAreListedAndDeleted() {
         String user = "+86-13700340381";
@@ -487,8 +477,6 @@ public class MyAreaJobsTest {
         p.put("oauthToken", PreferencesHelper.getInstance().getOauthToken());
         return ((Map<String, Object>) backend.call(call, p, base()).get("resData")).get("systemMessageList");
     }
-
-    // ---- job 39 ----
 
     @Test
     public void feedbackOfAtMost512CharactersIsStored() {

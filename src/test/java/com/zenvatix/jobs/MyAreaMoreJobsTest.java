@@ -56,7 +56,7 @@ import java.nio.file.Files;
 import java.security.Permission;
 
 /**
- * Jobs 40-42 of the "My" area (network diagnosis, preferences, discovery and help pages), each from
+ * More jobs of the "My" area (network diagnosis, preferences, discovery and help pages), each from
  * the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +75,6 @@ public class MyAreaMoreJobsTest {
     private static String page(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
     }
-
-    // ---- job 40 ----
 
     @Test
     public void networkDiagnosisWritesALogAndUploadsIt() throws Exception {
@@ -100,8 +98,6 @@ public class MyAreaMoreJobsTest {
         assertArrayEquals(Files.readAllBytes(logs[0].toPath()),
                 MyAreaJobsTest.backend.file("logs/" + logs[0].getName()));
     }
-
-    // ---- job 41 ----
 
     @Test
     public void settingsClearCacheAndAllow4g() throws Exception {
@@ -168,8 +164,6 @@ public class MyAreaMoreJobsTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("ali_push", ZimaUtils.getMobellType());
     }
-
-    // ---- job 42 ----
 
     @Test
     public void discoveryAndHelpPages() throws Exception {

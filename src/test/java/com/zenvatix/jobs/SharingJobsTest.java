@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 23–25: sharing a device, answering a share invite, and handing a device over.
+ * Sharing a device, answering a share invite, and handing a device over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharingJobsTest {
@@ -158,8 +158,6 @@ public class SharingJobsTest {
         return data(((PullToRefreshListView) share.findViewById(R.id.share_listview)).getmListView()).getCount();
     }
 
-    // ---- job 23 ----
-
     @Test
     public void ownerSharesByNumberAndContactListsAndRemovesShares() {
         final String typed = "+86-13900023001";
@@ -219,8 +217,6 @@ public class SharingJobsTest {
             unshare("ZV100002");
         }
     }
-
-    // ---- job 24 ----
 
     @Test
     public void inviteeAcceptsFromTheRedDotNamesTheDeviceAndSeesIt() {
@@ -286,8 +282,6 @@ public class SharingJobsTest {
             unshare("ZV100003");
         }
     }
-
-    // ---- job 25 ----
 
     @Test
     public void ownerTransfersTheDeviceToASharedUser() {
