@@ -1,6 +1,7 @@
 package com.zenvatix.util;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import com.zenvatix.R;
 /*
  * 倒计时的工具类 
  */ 
-public class TimeCount extends CountDownTimer {
+public class TimeCount extends CountDownTimer implements View.OnAttachStateChangeListener {
 
 	private TextView tv;
 
@@ -19,6 +20,18 @@ public class TimeCount extends CountDownTimer {
 	public TimeCount(long millisInFuture, long countDownInterval, Button tv) {
 		super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
 		this.tv = tv;
+		// The countdown ends with its screen: it is cancelled when the button leaves the window.
+		tv.addOnAttachStateChangeListener(this);
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View v) {
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(View v) {
+		cancel();
+		tv.removeOnAttachStateChangeListener(this);
 	}
 
 	@Override
@@ -35,5 +48,6 @@ public class TimeCount extends CountDownTimer {
 		tv.setText(ZimaUtils.getContext().getString(R.string.getverify));
 		tv.setClickable(true);
 		tv.setBackgroundResource(R.drawable.btn_verify);
+		tv.removeOnAttachStateChangeListener(this);
 	}
 }

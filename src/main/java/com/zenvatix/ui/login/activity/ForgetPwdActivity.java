@@ -59,7 +59,6 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdContract.Presenter>
      * reads its own local, which shadows this field.
      */
     private String phone;
-    private TimeCount timeCount;
 
     @Override
     protected int getLayout() {
@@ -125,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdContract.Presenter>
     @Override
     public void startTimeCount() {
         // 60000 ms in 1000 ms steps means 60 one-second ticks on the button.
-        timeCount = new TimeCount(60000, 1000, forgetBtnGetverify);
+        TimeCount timeCount = new TimeCount(60000, 1000, forgetBtnGetverify);
         timeCount.start();
     }
 
@@ -151,15 +150,6 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdContract.Presenter>
         serviceIntent.putExtra("type_ac", "forget_ac");
         serviceIntent.putExtra("userName", countryCode+"-"+phone);
         IntentUtil.startActivityAnim(this, serviceIntent);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-            timeCount = null;
-        }
-        super.onDestroy();
     }
 
 

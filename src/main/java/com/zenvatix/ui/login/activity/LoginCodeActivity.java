@@ -47,7 +47,6 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
   private String countryCode;
 
   private String phone;
-  private TimeCount timeCount;
   private PreferencesHelper mPreferencesHelper;
 
   @Override protected int getLayout() {
@@ -146,7 +145,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
   @Override public void starTimeCount() {
     // TimeCount is given 60000 ms in steps of 1000 ms, which is 60 one-second steps, along with
     // the get-code button.
-    timeCount = new TimeCount(60000L, 1000L, fastBtnGetverify);
+    TimeCount timeCount = new TimeCount(60000L, 1000L, fastBtnGetverify);
     timeCount.start();
   }
 
@@ -167,10 +166,6 @@ public class LoginCodeActivity extends BaseActivity<LoginCodeContract.Presenter>
 
 
   @Override protected void onDestroy() {
-    if (timeCount != null) {
-      timeCount.cancel();
-      timeCount = null;
-    }
     super.onDestroy();
     mPresenter.shunDown();
   }

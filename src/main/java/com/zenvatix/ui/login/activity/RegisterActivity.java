@@ -50,7 +50,6 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     private PreferencesHelper mPreferencesHelper;
     private String countryCode;
     private String phone;
-    private TimeCount timeCount;
 
     @Override
     protected int getLayout() {
@@ -123,7 +122,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     public void startTimeCount() {
         // 60000 ms total at 1000 ms steps, which gives 60 one-second ticks driving the verify
         // button.
-        timeCount = new TimeCount(60000, 1000, registerBtnGetverify);
+        TimeCount timeCount = new TimeCount(60000, 1000, registerBtnGetverify);
         timeCount.start();
     }
 
@@ -144,14 +143,5 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
         intent.putExtra("type_ac", "register_ac");
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_left);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-            timeCount = null;
-        }
-        super.onDestroy();
     }
 }

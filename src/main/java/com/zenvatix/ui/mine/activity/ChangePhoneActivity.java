@@ -42,7 +42,6 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
      */
     private String mPhone;//待换绑的手机号
     private String mOldVerify;//旧手机号验证码
-    private TimeCount timeCount;
 
     @Override
     protected void initInject() {
@@ -109,7 +108,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
     @Override
     public void getVerSuccess() {
         // 60000 ms total with 1000 ms ticks gives a 60-step, one-second countdown on the button.
-        timeCount = new TimeCount(60000, 1000, updatePhoneBtnGetverify);
+        TimeCount timeCount = new TimeCount(60000, 1000, updatePhoneBtnGetverify);
         timeCount.start();
     }
 
@@ -128,15 +127,6 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.Presen
         intent_next.putExtra("userName",mPhone);
         IntentUtil.startActivityAnim(this,intent_next);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-            timeCount = null;
-        }
-        super.onDestroy();
     }
 
 

@@ -39,7 +39,6 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
     private String mPhone;
     private String cityCode;
     private String phone;
-    private TimeCount timeCount;
 
     @Override protected void initInject() {
         mPresenter = new ChangePhoneNewPresenter();
@@ -101,8 +100,7 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
 
     @Override public void getVerSuccess() {
         // The get-code button counts down for 60000 ms in 1000 ms steps, i.e. 60 ticks.
-        timeCount = new TimeCount(60000, 1000, updatePhoneGetverifyNew);
-        timeCount.start();
+        new TimeCount(60000, 1000, updatePhoneGetverifyNew).start();
     }
 
     @Override public void getVerFail() {
@@ -124,14 +122,5 @@ public class ChangePhoneNewActivity extends BaseActivity<ChangePhoneNewContract.
         resData.setUserId(PreferencesHelper.getInstance().getUserId());
         DataManager.getInstance().saveLoginModeMsg(resData, PreferencesHelper.getInstance().getLoginMode());
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timeCount != null) {
-            timeCount.cancel();
-            timeCount = null;
-        }
-        super.onDestroy();
     }
 }
