@@ -6,6 +6,7 @@ import com.zenvatix.base.RxPresenter;
 import com.zenvatix.base.contract.login.LoginAccContract;
 import com.zenvatix.component.TimesTamp;
 import com.zenvatix.manger.DataManager;
+import com.zenvatix.manger.ExecutorManger;
 import com.zenvatix.model.http.MobellResponse;
 import com.zenvatix.model.http.RequestParameter;
 import com.zenvatix.model.http.ResponseData;
@@ -13,11 +14,6 @@ import com.zenvatix.util.RxUtil;
 import com.zenvatix.widget.CommonSubscriber;
 
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Password login. The request header is built on the UI thread after a timestamp step on a worker
@@ -25,7 +21,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class LoginAccPresenter extends RxPresenter<LoginAccContract.View> implements LoginAccContract.Presenter {
 
-    private ExecutorService mExecutorService;
     private RequestParameter mRequestParameter;
     private DataManager mDataManager;
     private Activity mActivity;
@@ -34,18 +29,14 @@ public class LoginAccPresenter extends RxPresenter<LoginAccContract.View> implem
 
     public LoginAccPresenter(Activity activity) {
         this.mActivity = activity;
-        // A single worker runs login jobs one at a time in submission order, and ends when idle.
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>());
-        executor.allowCoreThreadTimeOut(true);
-        mExecutorService = executor;
         mRequestParameter = RequestParameter.getInstance();
         mDataManager = DataManager.getInstance();
     }
 
     @Override
     public void loginAcc(final String countryCode, final String userName, final String pwd) {
-        mExecutorService.submit(new Runnable() {
+        // The app's single worker runs login jobs one at a time in submission order.
+        ExecutorManger.getInstance().startSingleThread(new Runnable() {
             @Override
             public void run() {
                 // The header is built only after this call returns, because the UI-thread post

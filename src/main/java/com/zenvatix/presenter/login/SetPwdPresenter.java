@@ -8,6 +8,7 @@ import com.zenvatix.base.contract.login.SetPwdContract;
 import com.zenvatix.component.TimesTamp;
 import com.zenvatix.gloable.MobellGloable;
 import com.zenvatix.manger.DataManager;
+import com.zenvatix.manger.ExecutorManger;
 import com.zenvatix.model.http.MobellResponse;
 import com.zenvatix.model.http.RequestParameter;
 import com.zenvatix.model.http.ResponseData;
@@ -18,10 +19,6 @@ import com.zenvatix.util.ZimaUtils;
 import com.zenvatix.widget.CommonSubscriber;
 
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import rx.functions.Func1;
 
@@ -30,7 +27,6 @@ import rx.functions.Func1;
  * map and signs it only after all fields are in, so the signature covers every field sent.
  */
 public class SetPwdPresenter extends RxPresenter<SetPwdContract.View> implements SetPwdContract.Presenter {
-    private ExecutorService mExecutorService;
     private DataManager mDataManager;
     private RequestParameter mRequestParameter;
     private Activity mActivity;
@@ -38,12 +34,6 @@ public class SetPwdPresenter extends RxPresenter<SetPwdContract.View> implements
         this.mActivity = mActivity;
         mDataManager = DataManager.getInstance();
         mRequestParameter = RequestParameter.getInstance();
-        // A single thread runs the time lookup in loginAc, so repeated login taps are handled one
-        // after another. It ends when idle.
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>());
-        executor.allowCoreThreadTimeOut(true);
-        mExecutorService = executor;
     }
 
     @Override
@@ -70,7 +60,9 @@ public class SetPwdPresenter extends RxPresenter<SetPwdContract.View> implements
 
     @Override
     public void loginAc(final String userName, final String pwd) {
-        mExecutorService.submit(new Runnable() {
+        // The app's single worker runs the time lookup, so repeated login taps are handled one
+        // after another.
+        ExecutorManger.getInstance().startSingleThread(new Runnable() {
             @Override
             public void run() {
                 // The time lookup runs on the worker thread, and the login request is built after
