@@ -3,7 +3,6 @@ package com.zenvatix.ui.mobell.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +40,6 @@ public class GridViewAdapter extends BaseAdapter {
     class ViewHolder implements Serializable {
 
         ImageView gridImg, gridVideo,gridSelect;
-        transient Drawable gridSelectDefault;
     }
     private int mFinalI;
     /**
@@ -106,7 +104,6 @@ public class GridViewAdapter extends BaseAdapter {
             vh.gridImg = (ImageView) convertView.findViewById(R.id.picture_grid_img);
             vh.gridVideo = (ImageView) convertView.findViewById(R.id.picture_grid_video);
             vh.gridSelect = (ImageView) convertView.findViewById(R.id.picture_grid_select);
-            vh.gridSelectDefault = vh.gridSelect.getDrawable();
             convertView.setTag(vh);
         }else {
             vh = (ViewHolder) convertView.getTag();
@@ -119,7 +116,7 @@ public class GridViewAdapter extends BaseAdapter {
             if(mSelecteds.get(mFinalI).size() > position && mSelecteds.get(mFinalI).get(position)) {
                 vh.gridSelect.setImageResource(R.mipmap.picture_select);
             } else {
-                vh.gridSelect.setImageDrawable(vh.gridSelectDefault);
+                vh.gridSelect.setImageResource(R.mipmap.picture_noselect);
             }
         }catch (Exception o){
 
