@@ -258,15 +258,14 @@ public class DownHolder extends BaseViewHolder<DownInfo> implements View.OnClick
         }
 
           // One second after binding, START, ERROR and DOWN downloads are started; one already
-          // running is left running. Other states are left alone. apkApi is read when the delay ends, so a later
-          // bind of this holder changes which download it acts on.
+          // running is left running. Other states are left alone. apkApi is read when the delay
+          // ends, so a later bind of this holder changes which download it acts on.
           HandlerUtil.getInstance(ZimaUtils.getContext()).postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                  if (apkApi.getState()==DownState.START||apkApi.getState()==DownState.ERROR){
-                      manager.startDown(apkApi);
-                  }else if (apkApi.getState() == DownState.DOWN) {
+                  if (apkApi.getState()==DownState.START||apkApi.getState()==DownState.ERROR
+                          ||apkApi.getState()==DownState.DOWN){
                       manager.startDown(apkApi);
                   }
               }
