@@ -293,13 +293,6 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
     protected void onResume() {
         super.onResume();
         judgeUrlValid();
-        // 无网络或4G提示时judgeUrlValid不会选中消息
-        if (mDevMsgInfo != null) {
-            // snapshotUrl is read from the message's JSON content and later passed to the download
-            // and share screens.
-            parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
-            snapshotUrl = parse.getString("snapshotUrl");
-        }
     }
 
     @Override
@@ -341,8 +334,6 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
                 + "_" + DateUtil.dateToStamp(mDevMsgInfo.getTimestamp()) + ".avi";
         String path = FileUtils.getSDPathCreateFile("/ZenvaTix_Photo/snap/img_video/"
                 + DateUtil.getCurrentDate() + "/", downFileName);
-        parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
-        snapshotUrl = parse.getString("snapshotUrl");
         Intent intent = new Intent(this, DownVideoActivity.class);
         // The "position" extra carries the current time in milliseconds.
         intent.putExtra("position", System.currentTimeMillis());
@@ -394,6 +385,10 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
             });
         } else {
             mDevMsgInfo = mDevMsgInfoList.get(mSelectItem);
+            // snapshotUrl is read from the message's JSON content and later passed to the download
+            // and share screens.
+            parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
+            snapshotUrl = parse.getString("snapshotUrl");
             mInfo = mMsgUrls.get(mDevMsgInfo.getContent());
             msgVideoView.getSurfaceView().setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             msgVideoView.getLoadLLT().setVisibility(View.VISIBLE);
@@ -573,8 +568,6 @@ public class DevMsgVideoActivity extends BaseActivity<DevMsgVideoContract.Presen
     private void intentShareAc() {
         // The signed video URL goes out as imagePath, and the snapshot is used as the share
         // picture.
-        parse = (JSONObject) JSONObject.parse(mDevMsgInfo.getContent());
-        snapshotUrl = parse.getString("snapshotUrl");
         Intent intent = new Intent(DevMsgVideoActivity.this, MyShareActivity.class);
         intent.putExtra("msgId", mDevMsgInfo.getMsgId());
         intent.putExtra("imageSharePic", snapshotUrl);
