@@ -965,13 +965,9 @@ public class DevFishVideoActivity extends BaseActivity<DevFishVideoContract.Pres
         // While the picture viewer is open the stream keeps running. Otherwise
         // recording and stream stop, and onResume restarts them.
         if (!lookPic) {
+            // Recording never runs while paused, so changeRecoding takes its stop branch.
             if (isRecoding) {
-                fishRecodingIv.setImageResource(R.mipmap.fish_video);
-                videoImgeLand.setImageResource(R.mipmap.huer_videotape_off);
-                fishVideoTvLand.setVisibility(View.GONE);
-                isRecoding = false;
-                mPresenter.stopRecording();
-                fishRecodingTv.setText(getString(R.string.video));
+                changeRecoding();
             }
             mPresenter.stopFishVideo();
             isHomeBack = true;
