@@ -184,7 +184,7 @@ public class DevDevlopActivity extends SimpleActivity {
                 // number, and is parsed with Integer.parseInt on every result event. Other text
                 // leaves count and isStart as they were.
                 String input = etContent.getText().toString().trim();
-                if(!TextUtils.isEmpty(input) && isCount(input)){
+                if(isCount(input)){
                     isStart = false;
                     count = input;
                     // Only the attempt counter restarts here. The stats fields are reset when a
