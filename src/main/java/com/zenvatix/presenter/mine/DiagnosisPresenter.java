@@ -65,8 +65,8 @@ public class DiagnosisPresenter extends RxPresenter<DiagnosisContract.View> impl
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
-                        // uploadSuccess runs only when info reports that the upload succeeded; otherwise the
-                        // progress closes and the failure is shown.
+                        // uploadSuccess runs only when info reports that the upload succeeded;
+                        // otherwise the progress closes and the failure is shown.
                         if (info.error == null) {
                             mView.uploadSuccess();
                         } else {
