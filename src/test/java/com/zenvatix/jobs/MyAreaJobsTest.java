@@ -432,13 +432,8 @@ public class MyAreaJobsTest {
 
     @Test
     public void systemMessagesAreListedAndDeleted() {
-        String user = "+86-13700340381";
-        AppHarness.signIn(user, "secret38");
-        backend.addSystemMessage(user, "Maintenance", "Service pauses at 02:00");
-        backend.addSystemMessage(user, "Welcome", "Thanks for joining");
-        MainActivity main = startSignedIn();
-        MyFragment my = tab(main, 3);
-        Activity sys = open(main, my.getView().findViewById(R.id.my_sys_notify));
+        Activity sys = systemMessages("+86-13700340381",
+                "Maintenance", "Service pauses at 02:00", "Welcome", "Thanks for joining");
         RecyclerView list = sys.findViewById(R.id.rl_system_message);
         AppHarness.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.sysmsg_title)).getText().toString());
@@ -453,14 +448,8 @@ public class MyAreaJobsTest {
 
     @Test
     public void systemMessagesDeletedTogetherBothGo() {
-        String user = "+86-13700340382";
-        AppHarness.signIn(user, "secret38");
-        backend.addSystemMessage(user, "Maintenance", "Service pauses at 02:00");
-        backend.addSystemMessage(user, "Welcome", "Thanks for joining");
-        backend.addSystemMessage(user, "Update", "Version 2 is out");
-        MainActivity main = startSignedIn();
-        MyFragment my = tab(main, 3);
-        Activity sys = open(main, my.getView().findViewById(R.id.my_sys_notify));
+        Activity sys = systemMessages("+86-13700340382", "Maintenance", "Service pauses at 02:00",
+                "Welcome", "Thanks for joining", "Update", "Version 2 is out");
         RecyclerView list = sys.findViewById(R.id.rl_system_message);
         AppHarness.waitFor(() -> list.getChildCount() == 3);
         // the second tap comes before the first reply
@@ -469,6 +458,17 @@ public class MyAreaJobsTest {
         AppHarness.waitFor(() -> ((List<?>) profileList("getSysMsg")).size() == 1);
         AppHarness.waitFor(() -> list.getChildCount() == 1);
         assertEquals("Maintenance", ((TextView) list.getChildAt(0).findViewById(R.id.sysmsg_title)).getText().toString());
+    }
+
+    /** Signs the user in with these system messages (title, text; oldest first) and opens their list. */
+    private static Activity systemMessages(String user, String... titlesAndTexts) {
+        AppHarness.signIn(user, "secret38");
+        for (int i = 0; i < titlesAndTexts.length; i += 2) {
+            backend.addSystemMessage(user, titlesAndTexts[i], titlesAndTexts[i + 1]);
+        }
+        MainActivity main = startSignedIn();
+        MyFragment my = tab(main, 3);
+        return open(main, my.getView().findViewById(R.id.my_sys_notify));
     }
 
     @SuppressWarnings("unchecked")
