@@ -137,17 +137,21 @@ public final class AppHarness {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper (with its clock) until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper (with its clock) until the condition holds; fails after ten seconds. It
+     * runs at least once, as a condition that a server thread met can hold before the tasks that a
+     * click posted (ButterKnife's click re-enable among them) have run.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.call()) {
+            do {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting");
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
-            }
+            } while (!condition.call());
         } catch (AssertionError e) {
             throw e;
         } catch (Exception e) {
