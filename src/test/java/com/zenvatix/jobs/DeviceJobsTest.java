@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -342,6 +343,24 @@ public class DeviceJobsTest {
         waitFor(() -> behind.getString(R.string.fail_update).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, PreferencesHelper.getInstance().getUpdatingTime("ZVPPCS-000005-DEFGH"));
         assertEquals(View.GONE, behind.findViewById(R.id.devInfo_version_tv).getVisibility());
+
+        // the answer comes after the user backed out of the loading and closed the dialog, or left the app
+        for (int leave = 0; leave < 2; leave++) {
+            behind.findViewById(R.id.devInfo_upgrade).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment again = (DialogFragment) behind.getFragmentManager().findFragmentByTag("devupGrade");
+            again.getDialog().findViewById(R.id.btn_update).performClick();
+            if (leave == 0) {
+                ShadowDialog.getLatestDialog().cancel();
+                again.dismiss();
+                behind.getFragmentManager().executePendingTransactions();
+            } else {
+                AppHarness.controller(behind).pause().saveInstanceState(new Bundle()).stop();
+            }
+            ShadowToast.reset();
+            waitFor(() -> behind.getString(R.string.fail_update).equals(ShadowToast.getTextOfLatestToast())
+                    && behind.getFragmentManager().findFragmentByTag("devupGrade") == null);
+        }
 
         // a fisheye camera's lens version shows as a plain version
         gear(main, "ZV100004").findViewById(R.id.moresetting).performClick();

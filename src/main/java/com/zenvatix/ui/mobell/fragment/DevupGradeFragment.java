@@ -162,15 +162,18 @@ public class DevupGradeFragment extends DialogFragment {
                 // Stores the start time per device id in seconds, e.g. 1700000000123 ms is stored
                 // as "1700000000".
                 PreferencesHelper.getInstance().putUpdatingTime(devId, String.valueOf(System.currentTimeMillis() / 1000));
-                ToastUtils.show(getString(R.string.service_update));
+                ToastUtils.show(R.string.service_update);
                 // Subscribers receive both the "updating" string and a "refresh" MessageBean.
                 EventBus.getDefault().post("updating");
                 EventBus.getDefault().post(new MessageBean("refresh", ""));
             } else {
-                ToastUtils.show(getString(R.string.fail_update));
+                ToastUtils.show(R.string.fail_update);
             }
-            // The dialog closes after either outcome.
-            dismiss();
+            // The dialog closes after either outcome, unless the user closed it already; the result
+            // may come after the screen saved its state, and the toasts use the app's resources.
+            if (isAdded()) {
+                dismissAllowingStateLoss();
+            }
         }
     };
 
