@@ -176,10 +176,11 @@ public class DateUtil {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return 0;
 
 		}
 
-		// Seconds since the epoch, narrowed to int.
+		// Seconds since the epoch, narrowed to int; 0 for text that is not a date.
 		long ts = date.getTime()/1000;
 
 		return (int)ts;
@@ -198,10 +199,12 @@ public class DateUtil {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return "0";
 
 		}
 
-		// Unlike dateToStampFormat, this returns milliseconds, as text.
+		// Unlike dateToStampFormat, this returns milliseconds, as text ("0" for text that is not a
+		// date-time).
 		long ts = date.getTime();
 
 		String res = String.valueOf(ts);

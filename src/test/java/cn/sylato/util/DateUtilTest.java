@@ -14,4 +14,10 @@ public class DateUtilTest {
         assertEquals("01:00", DateUtil.secondToHour_Min_Second(60));
         assertEquals("1:00:00", DateUtil.secondToHour_Min_Second(3600));
     }
+
+    @Test
+    public void textNotInTheDatePatternGivesZero() {
+        assertEquals(0, DateUtil.dateToStampFormat("18.12.2026"));
+        assertEquals("0", DateUtil.dateToStamp("2026-12-18"));
+    }
 }
