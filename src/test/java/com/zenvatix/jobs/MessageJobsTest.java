@@ -570,4 +570,36 @@ public class MessageJobsTest {
         assertEquals(com.zenvatix.ui.main.fragment.PictureFragment.class,
                 main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
     }
+
+    @Test
+    public void aResumeAnsweredWithTheWholeFileWritesItFromTheStart() throws Exception {
+        final byte[] bytes = new byte[64 * 1024];
+        new java.util.Random(7).nextBytes(bytes);
+        // a server that ignores Range and always sends the whole file
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        try {
+            java.io.File file = java.io.File.createTempFile("resume", ".avi");
+            java.nio.file.Files.write(file.toPath(), java.util.Arrays.copyOf(bytes, bytes.length / 2));
+            final com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownInfo info =
+                    new com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownInfo();
+            info.setId(System.currentTimeMillis());
+            info.setSavePath(file.getPath());
+            info.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/v.avi?e=1");
+            info.setReadLength(bytes.length / 2);
+            info.setCountLength(bytes.length);
+            info.setState(com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownState.PAUSE);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.HttpDownManager.getInstance().startDown(info);
+            AppHarness.waitFor(() -> info.getState() == com.wzgiceman.rxretrofitlibrary.retrofit_rx.download.DownState.FINISH);
+            assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(file.toPath())));
+        } finally {
+            server.stop(0);
+        }
+    }
 }

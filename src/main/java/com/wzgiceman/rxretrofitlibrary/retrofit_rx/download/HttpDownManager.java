@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import rx.Subscriber;
@@ -32,7 +34,8 @@ import rx.schedulers.Schedulers;
 /**
  * Runs downloads through HttpDownService: each request asks for the rest of the file with a
  * "bytes=&lt;readLength&gt;-" Range header and writes it at that offset of savePath, so a paused
- * download goes on where it stopped. Progress and the end of a download go to the DownInfo's
+ * download goes on where it stopped; a server that ignores the header sends the whole file, which
+ * is written from the start. Progress and the end of a download go to the DownInfo's
  * listener on the main thread, and the record is stored through DbDownUtil.
  */
 public class HttpDownManager {
@@ -93,11 +96,17 @@ public class HttpDownManager {
         Subscription subscription = service.download("bytes=" + info.getReadLength() + "-", info.getUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .map(new Func1<ResponseBody, DownInfo>() {
+                .map(new Func1<Response<ResponseBody>, DownInfo>() {
                     @Override
-                    public DownInfo call(ResponseBody body) {
+                    public DownInfo call(Response<ResponseBody> response) {
+                        if (!response.isSuccessful()) {
+                            throw new HttpException(response);
+                        }
+                        if (response.code() != 206) {
+                            info.setReadLength(0);
+                        }
                         try {
-                            writeCache(body, info);
+                            writeCache(response.body(), info);
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }

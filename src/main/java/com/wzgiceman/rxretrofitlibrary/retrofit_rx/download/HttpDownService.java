@@ -2,6 +2,7 @@ package com.wzgiceman.rxretrofitlibrary.retrofit_rx.download;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Streaming;
@@ -22,5 +23,5 @@ public interface HttpDownService {
      */
     @Streaming
     @GET
-    Observable<ResponseBody> download(@Header("Range") String range, @Url String downloadUrl);
+    Observable<Response<ResponseBody>> download(@Header("Range") String range, @Url String downloadUrl);
 }
