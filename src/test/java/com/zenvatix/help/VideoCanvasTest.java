@@ -123,4 +123,24 @@ public class VideoCanvasTest {
         assertFalse(played);
         assertFalse(canvas.isPlaying());
     }
+
+    @Test
+    public void aSecondPlayOfAHostAndPortDeviceClosesTheFirstConnection() throws Exception {
+        try (java.net.ServerSocket dvr = new java.net.ServerSocket(0, 2, java.net.InetAddress.getByName("127.0.0.1"))) {
+            PlayerCore core = new PlayerCore(context, 0);
+            core.mAddress = "127.0.0.1:" + dvr.getLocalPort();
+            core.Play(null, null, null, 0, null, null, null);
+            java.net.Socket first = dvr.accept();
+            core.Play(null, null, null, 0, null, null, null);
+            java.net.Socket second = dvr.accept();
+            first.setSoTimeout(5000);
+            java.io.InputStream in = first.getInputStream();
+            while (in.read() != -1) {
+                // the login request, then the end of the stream
+            }
+            core.Stop();
+            second.close();
+            first.close();
+        }
+    }
 }
